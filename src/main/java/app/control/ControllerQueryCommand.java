@@ -1,0 +1,22 @@
+package app.control;
+
+// 查询指令
+
+public enum ControllerQueryCommand {
+
+    /**
+     * IDLE is the first constant and LAST the final marker. New queries belong between them so
+     * LAST stays last.
+     */
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_IDLE,
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_STATUS,    //查询当前状态
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_CONTACTS,  //查询OWNERS
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_ROBOT_VERSION,	//查询机器人软件版本号
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_DEVICES,
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_DEVICES_AND_CONTACTS,
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_DOORMAGNIC_FRIENDS,
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_BESPOKE_CLEANING_TIME,
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_MAP,   //机器人建图信息
+
+    CONTROLLER_2_ROBOT_SUB_CMD_QUERY_LAST,  // 指令结束位置
+}

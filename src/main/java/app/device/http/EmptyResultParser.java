@@ -1,0 +1,15 @@
+package app.device.http;
+
+import org.json.JSONException;
+
+class EmptyResultParser implements AccountRequestExecutor.ResultParser<String> {
+
+    EmptyResultParser(RobotApiClient owner) {
+    }
+
+    @Override
+    public String parse(String rawBody) throws JSONException {
+        // The body is discarded; callers only learn success or failure.
+        return "";
+    }
+}

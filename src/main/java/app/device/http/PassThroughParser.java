@@ -1,0 +1,15 @@
+package app.device.http;
+
+import org.json.JSONException;
+
+class PassThroughParser implements AccountRequestExecutor.ResultParser<String> {
+
+    PassThroughParser(RobotApiClient owner) {
+    }
+
+    @Override
+    public String parse(String rawBody) throws JSONException {
+        // Returns the body unchanged so callers can inspect it themselves.
+        return rawBody;
+    }
+}

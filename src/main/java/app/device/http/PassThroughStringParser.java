@@ -1,0 +1,15 @@
+package app.device.http;
+
+import org.json.JSONException;
+
+class PassThroughStringParser implements DeviceRequestExecutor.BodyParser<String> {
+
+    PassThroughStringParser(DeviceConfigClient owner) {
+    }
+
+    @Override
+    public String parse(String rawBody) throws JSONException {
+        // Returns the body unchanged.
+        return rawBody;
+    }
+}

@@ -1,0 +1,6 @@
+package com.soltavan.ikohsnetbot.mobile.authUI;
+
+/**
+ * This class declares no fields or methods.
+ */
+class AuthStub {}

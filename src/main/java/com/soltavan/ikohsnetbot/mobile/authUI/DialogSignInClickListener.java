@@ -1,0 +1,24 @@
+package com.soltavan.ikohsnetbot.mobile.authUI;
+
+import android.view.View;
+
+import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
+
+//弹出框的 登录/注册按钮监听器
+class DialogSignInClickListener implements View.OnClickListener {
+    final MySignInActivity activity;
+    final CustomDialog dialog;
+
+    DialogSignInClickListener(MySignInActivity activity, CustomDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The sign-in reads the activity's isRegister flag first, and only then is the dialog
+        // dismissed.
+        this.activity.signInView.signIn(this.activity.isRegister, 101, null);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.soltavan.ikohsnetbot.view;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyMarkerM {
+}

@@ -1,0 +1,25 @@
+package com.soltavan.ikohsnetbot.view.dialog;
+
+import android.view.View;
+
+/**
+ * Left-button wrapper. It dismisses before calling the optional listener, and a null listener only
+ * closes the dialog.
+ */
+class CustomDialogLeftClickListener implements View.OnClickListener {
+    final CustomDialog dialog;
+    final View.OnClickListener listener;
+
+    CustomDialogLeftClickListener(CustomDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}
