@@ -147,7 +147,7 @@ public class PhoneAdapter extends BaseAdapter implements SectionIndexer {
             catalogText = (TextView) convertView.findViewById(R.id.catalog);
             avatarImage = (ImageView) convertView.findViewById(R.id.user_image);
             phoneText = (TextView) convertView.findViewById(R.id.phone_text);
-            checkBox = (CheckBox) convertView.findViewById(com.airbnb.lottie.R.id.checkbox);
+            checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
             dividerLine = convertView.findViewById(R.id.phone_view_line);
             convertView.setTag(this);
         }

@@ -102,7 +102,7 @@ public class PlaceAdapter extends BaseAdapter {
         placeNum.setText(place.getPlace_num());
         // A new listener is bound on every call so a recycled view never reports its earlier
         // position.
-        convertView.setOnClickListener(new PlaceClickListener(this, position));
+        convertView.setOnClickListener(new ViewClickListener(this, position));
         return convertView;
     }
 

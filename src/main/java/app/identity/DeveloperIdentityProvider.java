@@ -29,17 +29,17 @@ public class DeveloperIdentityProvider extends AWSAbstractCognitoDeveloperIdenti
     }
 
     @Override
-    public String b() {
+    public String getToken() {
         return token;
     }
 
     @Override
-    public String f() {
+    public String getIdentityPoolId() {
         return identityPoolId;
     }
 
     @Override
-    public String i() {
+    public String getIdentityId() {
         return identityId;
     }
 
@@ -48,13 +48,13 @@ public class DeveloperIdentityProvider extends AWSAbstractCognitoDeveloperIdenti
      * setCredentials before a refresh.
      */
     @Override
-    public String a() {
+    public String refresh() {
         // Reset the base provider, then hand it the stored values again
-        c(null);
+        setToken(null);
 
         // Hands the current pool id and token back to the base provider right after the reset, so
         // the two stay in step.
-        a(identityPoolId, token);
+        update(identityPoolId, token);
 
         return token;
     }

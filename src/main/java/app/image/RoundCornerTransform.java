@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 
 import app.util.BitmapUtils;
 
-import d.d.a.b.a.f_2;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Bitmap圆角转换
  */
-public class RoundCornerTransform implements d.d.a.b.c.a_2 {
+public class RoundCornerTransform implements BitmapDisplayer {
     private int radius;
 
     public RoundCornerTransform(int radius) {
@@ -17,9 +19,9 @@ public class RoundCornerTransform implements d.d.a.b.c.a_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap, d.d.a.b.e.a_2 imageView, f_2 options) {
+    public void display(Bitmap bitmap, ImageAware imageView, LoadedFrom options) {
         // Passes the bitmap with corners rounded by the stored radius to the target; the options
         // argument is ignored.
-        imageView.a(BitmapUtils.roundCorners(bitmap, radius));
+        imageView.setImageBitmap(BitmapUtils.roundCorners(bitmap, radius));
     }
 }

@@ -286,7 +286,7 @@ public class MapRenderer {
         // and color style is off; with five default colors, a sixth room triggers it.
         if (!showColorStyle && roomNumber > roomColors.length) {
             // more rooms than colors: pick the colors from the room adjacency
-            boolean[][] adjacencyMat = PartitionMatrix.buildAdjacencyMatrix(partitions);
+            int[][] adjacencyMat = PartitionMatrix.buildAdjacencyMatrix(partitions);
             int[] colorArr = PartitionMatrix.findPermutation(adjacencyMat, roomColors);
             colorTheme = colorArr;
             useColorTheme = true;

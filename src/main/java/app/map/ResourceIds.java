@@ -1,5 +1,7 @@
 package app.map;
 
+import com.soltavan.ikohsnetbot.R;
+
 public final class ResourceIds {
 
     private ResourceIds() {
@@ -97,6 +99,58 @@ public final class ResourceIds {
         public static final int wallScale = 2130969225;
         public static final int wallSliderR = 2130969226;
         public static final int waterColor = 2130969227;
+    }
+
+    /**
+     * Attribute arrays of the app's custom views for obtainStyledAttributes; each view reads its
+     * attributes by index, in the order listed. The ids are pinned ascending in res/values/public.xml.
+     */
+    public static final class StyleableIds {
+        private StyleableIds() {}
+
+        public static final int[] CirclePercentView = {
+                R.attr.circleBackgroundColor, R.attr.circleProgressColor, R.attr.circleStrokeWidth
+        };
+
+        public static final int[] ColorRectView = {
+                R.attr.rectChecked, R.attr.rectCheckedColor, R.attr.rectUncheckedColor, R.attr.rectFillColor
+        };
+
+        public static final int[] GrdtView = {
+                R.attr.grdtStartColor, R.attr.grdtEndColor, R.attr.grdtType
+        };
+
+        public static final int[] GyroMarkView = {
+                R.attr.gyroTrackColor, R.attr.gyroPointColor, R.attr.gyroMarkerColor, R.attr.gyroLineColor, R.attr.gyroGlowColor
+        };
+
+        public static final int[] GyroWaterView = {
+                R.attr.waterOuterSize, R.attr.waterInnerSize
+        };
+
+        public static final int[] IndicatorView = {
+                R.attr.indicatorColor
+        };
+
+        public static final int[] MyRadioView = {
+                R.attr.radioUncheckedIcon, R.attr.radioCheckedIcon, R.attr.radioTitle
+        };
+
+        public static final int[] QpTextView = {
+                R.attr.qpFontName
+        };
+
+        public static final int[] QwSwitchBtn = {
+                R.attr.switchUncheckedColor, R.attr.switchStrokeColor, R.attr.switchCheckedColor, R.attr.switchThumbColor, R.attr.switchThumbStrokeColor, R.attr.switchShape, R.attr.switchChecked
+        };
+
+        public static final int[] SignUpView = {
+                R.attr.signUpThemeColor
+        };
+
+        public static final int[] mProgressBar = {
+                R.attr.progressFillColor, R.attr.progressBgColor
+        };
     }
 
     public static final class AppStrings {

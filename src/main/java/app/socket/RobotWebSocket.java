@@ -9,12 +9,12 @@ import app.task.TaskExecutor;
 
 import app.util.Logger;
 
-import e.L;
-import e.V;
-import e.aa;
-import e.ba;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import f.j;
+import okio.ByteString;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Web Socket客户端<br/>
  * 内建断线自动重连机制
  */
-public class RobotWebSocket extends ba {
+public class RobotWebSocket extends WebSocketListener {
 
     /**
      * Set by getInstance and passed as the listener for new sockets, so callbacks reach the shared
@@ -43,7 +43,7 @@ public class RobotWebSocket extends ba {
     /**
      * WebSocket连接对象
      */
-    aa webSocket;
+    WebSocket webSocket;
 
     /**
      * 回调接口
@@ -74,12 +74,12 @@ public class RobotWebSocket extends ba {
      */
     boolean closedByUser = false;
 
-    final L client;
+    final OkHttpClient client;
 
     private RobotWebSocket() {
-        client = new L.a_2()
-                .c(1, TimeUnit.MINUTES)
-                .a();
+        client = new OkHttpClient.Builder()
+                .pingInterval(1, TimeUnit.MINUTES)
+                .build();
     }
 
     /**
@@ -121,7 +121,7 @@ public class RobotWebSocket extends ba {
             handler.removeCallbacksAndMessages(null);
             if (webSocket != null) {
                 // Code 1000 is the WebSocket normal-closure status.
-                webSocket.a(1000, null);
+                webSocket.close(1000, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class RobotWebSocket extends ba {
         if (webSocket != null) {
             // Builds a fresh socket from the old socket's request, registering this object as
             // listener again.
-            webSocket = client.a(webSocket.s(), this);
+            webSocket = client.newWebSocket(webSocket.request(), this);
         }
     }
 
@@ -153,8 +153,8 @@ public class RobotWebSocket extends ba {
     }
 
     @Override
-    public void b(aa webSocket, int code, String reason) {
-        super.b(webSocket, code, reason);
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        super.onClosing(webSocket, code, reason);
         // The server started closing; reconnect is scheduled right away rather than waiting for
         // the closed callback.
         state = SocketState.Closing;
@@ -194,20 +194,20 @@ public class RobotWebSocket extends ba {
 
     public void send(String text) {
         if (webSocket != null) {
-            webSocket.a(text);
+            webSocket.send(text);
         }
     }
 
     @Override
-    public void a(aa webSocket, V response) {
-        super.a(webSocket, response);
+    public void onOpen(WebSocket webSocket, Response response) {
+        super.onOpen(webSocket, response);
         log("onOpen");
         state = SocketState.Open;
     }
 
     @Override
-    public void a(aa webSocket, String text) {
-        super.a(webSocket, text);
+    public void onMessage(WebSocket webSocket, String text) {
+        super.onMessage(webSocket, text);
         log("onMessage: " + text);
         if (messageListener != null) {
             messageListener.onMessage(text);
@@ -215,21 +215,21 @@ public class RobotWebSocket extends ba {
     }
 
     @Override
-    public void a(aa webSocket, j bytes) {
-        super.a(webSocket, bytes);
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
+        super.onMessage(webSocket, bytes);
         log("onMessage: bytes...");
     }
 
     @Override
-    public void a(aa webSocket, int code, String reason) {
-        super.a(webSocket, code, reason);
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
         log("onClosed");
         state = SocketState.Closed;
     }
 
     @Override
-    public void a(aa webSocket, Throwable t, @Nullable V response) {
-        super.a(webSocket, t, response);
+    public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
+        super.onFailure(webSocket, t, response);
         log("onFailure: " + t.toString());
         // Marks the socket as not open so the reconnect task will run connect.
         state = SocketState.Canceled;

@@ -2,7 +2,7 @@ package app.socket;
 
 import android.text.TextUtils;
 
-import e.P;
+import okhttp3.Request;
 
 /**
  * 拿到连接地址后建立WebSocket连接
@@ -40,8 +40,8 @@ class UrlReadyHandler implements RobotWebSocket.UrlCallback {
             owner.state = SocketState.Connecting;
             // Connects to the owner's stored URL, not the url argument; the two are the same value
             // when called from fetchWssUrl.
-            P request = new P.a_2().b(owner.wssUrl).a();
-            owner.webSocket = owner.client.a(request, RobotWebSocket.instance);
+            Request request = new Request.Builder().url(owner.wssUrl).build();
+            owner.webSocket = owner.client.newWebSocket(request, RobotWebSocket.instance);
         } catch (Exception e) {
             e.printStackTrace();
         }

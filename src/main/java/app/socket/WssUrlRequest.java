@@ -5,7 +5,7 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 import org.json.JSONObject;
 
 import app.cloud.identity.RobotCloudApi;
-import app.task.AsyncRequest;
+import app.async.AsyncRequest;
 
 /**
  * 获取WebSocket连接地址的请求

@@ -56,6 +56,11 @@ public class Logger {
 	public static void debug(String msg, String object) {
 	}
 
+	// Short form of debug(String, String).
+	public static void d(String msg, String object) {
+		debug(msg, object);
+	}
+
 	public static void debug(String msg, Throwable t) {
 	}
 
@@ -87,6 +92,10 @@ public class Logger {
 	}
 
 	public static void warn(String msg, String object) {
+	}
+
+	public static void warn(String msg, Object object) {
+		warn(msg, String.valueOf(object));
 	}
 
 	public static void warn(String msg, String object, Throwable t) {

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
 import app.control.NotifyClass;
-import com.tencent.imsdk.R;
+import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.DisplayNotifyMsg;
 
@@ -49,7 +49,7 @@ public class NotificationHelper {
     public static void postNotification(Context paramContext, int paramInt1, String paramString1, String paramString2, String paramString3, Intent paramIntent, int paramInt2, boolean paramBoolean)
     {
 
-        if (!com.soltavan.ikohsnetbot.configs.NotifyConfig.NOTIFY_ACCEPT) return;
+        if (!com.soltavan.ikohsnetbot.configs.IntentKeys.NOTIFY_ACCEPT) return;
 
         PendingIntent pendingIntent = PendingIntent.getActivity(paramContext, paramInt2, paramIntent, 268435456);
 
@@ -58,7 +58,7 @@ public class NotificationHelper {
         builder.setContentTitle(paramString2).setContentText(paramString3).setContentIntent(pendingIntent).setTicker(paramString1).setWhen(System.currentTimeMillis()).setSmallIcon(com.soltavan.ikohsnetbot.R.drawable.app_icon);
 
         // Signaling notifications play a dedicated sound resource.
-        if ((paramBoolean) && ((com.soltavan.ikohsnetbot.configs.NotifyConfig.NOTIFY_SOUND))) {
+        if ((paramBoolean) && ((com.soltavan.ikohsnetbot.configs.IntentKeys.NOTIFY_SOUND))) {
             // Only signaling gets this custom sound; the default sound is set only for
             // non-signaling notifications, so the two never combine.
             builder.setSound(Uri.parse("android.resource://" + paramContext.getPackageName() + "/2131623946"));
@@ -67,8 +67,8 @@ public class NotificationHelper {
         int i = 0;
         // Default flags are built bit by bit: 2 only when vibration is enabled, 1 only for
         // non-signaling notifications with sound enabled.
-        if (com.soltavan.ikohsnetbot.configs.NotifyConfig.NOTIFY_VIBRATE) i |= 2;
-        if ((!paramBoolean) && (com.soltavan.ikohsnetbot.configs.NotifyConfig.NOTIFY_SOUND)) i |= 1;
+        if (com.soltavan.ikohsnetbot.configs.IntentKeys.NOTIFY_VIBRATE) i |= 2;
+        if ((!paramBoolean) && (com.soltavan.ikohsnetbot.configs.IntentKeys.NOTIFY_SOUND)) i |= 1;
 
         builder.setDefaults(i);
 

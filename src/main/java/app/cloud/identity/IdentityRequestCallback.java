@@ -3,11 +3,11 @@ package app.cloud.identity;
 import android.text.TextUtils;
 
 import com.soltavan.ikohsnetbot.configs.TApplication;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.IdentityInfo;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 
-import app.config.async.AsyncRequest;
+import app.async.AsyncRequest;
 import app.device.http.CloudApi;
 import app.util.AppPrefs;
 import app.util.Logger;
@@ -45,7 +45,7 @@ class IdentityRequestCallback extends AsyncRequest<IdentityInfo> {
         // Drops all clients and topics so the next getInstance builds them from the identity just
         // stored.
         IotConnectionManager.release(true);
-        EventBus.getDefault().post(new EventBean(8107));
+        EventBus.getDefault().post(new ChatEventBean(8107));
     }
 
     @Override

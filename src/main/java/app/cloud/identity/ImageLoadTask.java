@@ -3,7 +3,10 @@ package app.cloud.identity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import app.util.BitmapUtils;
 import app.util.Logger;
@@ -26,13 +29,13 @@ import de.greenrobot.event.EventBus;
       @Override
       public void run() {
           try {
-              Bitmap bitmap = d.d.a.b.f_2.g().a(this.imageUrl,
-                      new d.d.a.b.a.e_2(RobotCloudApi.iconSize, RobotCloudApi.iconSize),
+              Bitmap bitmap = ImageLoader.getInstance().loadImageSync(this.imageUrl,
+                      new ImageSize(RobotCloudApi.iconSize, RobotCloudApi.iconSize),
                       RobotCloudApi.imageOptions);
               Bundle args = new Bundle();
               args.putString("intent_str", this.intentStr);
               args.putByteArray("smallBytes", BitmapUtils.toByteArray(bitmap));
-              EventBus.getDefault().post(new EventBean(2016, args));
+              EventBus.getDefault().post(new ChatEventBean(2016, args));
           } catch (Exception e) {
               Logger.debug("loadImage:error:" + e.getMessage());
           }

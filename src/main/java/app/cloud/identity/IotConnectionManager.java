@@ -16,10 +16,9 @@ import com.amazonaws.regions.Regions;
 import com.amazonaws.services.iot.AWSIotClient;
 import com.amazonaws.services.iotdata.AWSIotDataClient;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.soltavan.ikohsnetbot.configs.IotEndpoints;
+import com.soltavan.ikohsnetbot.configs.ServerUrls;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.ChatEventBean;
-import com.soltavan.ikohsnetbot.model.EventBean;
 import com.soltavan.ikohsnetbot.model.IdentityInfo;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.model.TopicData;
@@ -27,7 +26,7 @@ import com.soltavan.ikohsnetbot.model.awsInfo.ThingHandleInfo;
 
 import app.identity.DeveloperIdentityProvider;
 import app.robot.RobotManager;
-import app.session.UserSession;
+import app.common.base.aws.auth.UserSession;
 import app.util.AppPrefs;
 import app.util.GsonProvider;
 import app.util.Logger;
@@ -87,8 +86,8 @@ public class IotConnectionManager {
                         }
                         ready = true;
                         ClientConfiguration config = new ClientConfiguration();
-                        config.a(45000);
-                        config.e(45000);
+                        config.setConnectionTimeout(45000);
+                        config.setSocketTimeout(45000);
 
                         // Must run first: it sets region, endpoint and credentialsProvider, which
                         // every client below reads.
@@ -106,21 +105,21 @@ public class IotConnectionManager {
                         iotClient.setRegion(Region.getRegion(region));
 
                         IotConnectionManager.iotDataClient = new AWSIotDataClient(credentialsProvider, config);
-                        iotDataClient.a(endpoint);
+                        iotDataClient.setEndpoint(endpoint);
                         iotDataClient.setRegion(Region.getRegion(region));
 
-                        IotConnectionManager.lambdaFactory = LambdaInvokerFactory.a()
-                                .a(TApplication.getAppContext()).a(Regions.fromName(region))
-                                .a(credentialsProvider).a(config).a();
+                        IotConnectionManager.lambdaFactory = LambdaInvokerFactory.builder()
+                                .context(TApplication.getAppContext()).region(Regions.fromName(region))
+                                .credentialsProvider(credentialsProvider).clientConfiguration(config).build();
 
                         // S3 uses the user session's provider rather than the one built above.
                         AmazonS3Client s3Client = new AmazonS3Client(
                                 UserSession.getInstance().getCredentialsProvider(), config);
 
-                        IotConnectionManager.transferUtility = TransferUtility.a()
-                                .a(TApplication.getAppContext())
-                                .a(UserSession.getInstance().getAwsConfiguration())
-                                .a(s3Client).a();
+                        IotConnectionManager.transferUtility = TransferUtility.builder()
+                                .context(TApplication.getAppContext())
+                                .awsConfiguration(UserSession.getInstance().getAwsConfiguration())
+                                .s3Client(s3Client).build();
                         Logger.warn("创建AWS各种客户端成功", "");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -153,18 +152,18 @@ public class IotConnectionManager {
      */
     public static void recreateMqttManager() {
         if (IotConnectionManager.mqttManager != null) {
-            IotConnectionManager.mqttManager.z();
-            IotConnectionManager.mqttManager.c();
+            IotConnectionManager.mqttManager.resetReconnect();
+            IotConnectionManager.mqttManager.disconnect();
             IotConnectionManager.mqttManager = null;
         }
         IotConnectionManager.mqttManager =
                 new AWSIotMqttManager(UUID.randomUUID().toString(), endpoint);
-        IotConnectionManager.mqttManager.a(true);
+        IotConnectionManager.mqttManager.setAutoReconnect(true);
         // Settings on the new manager are applied before registerCallbacks, which starts the
         // connection.
-        IotConnectionManager.mqttManager.c(-1);
-        IotConnectionManager.mqttManager.a(4, 6);
-        IotConnectionManager.mqttManager.b(180);
+        IotConnectionManager.mqttManager.setMaxAutoReconnectAttempts(-1);
+        IotConnectionManager.mqttManager.setReconnectRetryLimits(4, 6);
+        IotConnectionManager.mqttManager.setKeepAlive(180);
         registerCallbacks();
     }
 
@@ -194,7 +193,7 @@ public class IotConnectionManager {
     public static void unsubscribeDeviceUpgrade() {
         try {
             Logger.warn("取消订阅话题：", "Ikohs/device_upgrade/response");
-            getInstance().getMqttManager().a("Ikohs/device_upgrade/response");
+            getInstance().getMqttManager().unsubscribeTopic("Ikohs/device_upgrade/response");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,7 +276,7 @@ public class IotConnectionManager {
         // A null notify value throws here and escapes to the caller.
         if (info.getNotify_Info().equalsIgnoreCase("device_pair")) {
             Logger.warn("配置设备成功", "发送状态码" + info.toString());
-            EventBus.getDefault().post(new EventBean(8100, info));
+            EventBus.getDefault().post(new ChatEventBean(8100, info));
 
             // While the robot is pairing, every third pair notification also posts a share event
             boolean isPairing = RobotUtils.isPairing(info.getThing_Name());
@@ -287,14 +286,14 @@ public class IotConnectionManager {
                 // while the robot stays pairing.
                 if (deviceEventCount == 3) {
                     deviceEventCount = 0;
-                    EventBus.getDefault().post(new EventBean(8101, info.getThing_Name()));
+                    EventBus.getDefault().post(new ChatEventBean(8101, info.getThing_Name()));
                 }
             }
         } else if (info.getNotify_Info().equalsIgnoreCase("device_share")) {
             Logger.warn("接受到分享设备的话题", info.toString());
-            EventBus.getDefault().post(new EventBean(8101, info.getThing_Name()));
+            EventBus.getDefault().post(new ChatEventBean(8101, info.getThing_Name()));
         } else if (info.getNotify_Info().equalsIgnoreCase("device_remove")) {
-            EventBus.getDefault().post(new EventBean(8102, true));
+            EventBus.getDefault().post(new ChatEventBean(8102, true));
         }
     }
 
@@ -335,9 +334,9 @@ public class IotConnectionManager {
             credentialsProvider = UserSession.getInstance().getCognitoCredentials();
 
             org.json.JSONObject poolJson = UserSession.getInstance()
-                    .getAwsConfiguration().a("CognitoUserPool");
+                    .getAwsConfiguration().optJsonObject("CognitoUserPool");
             region = poolJson.optString("Region");
-            endpoint = IotEndpoints.forRegion(region);
+            endpoint = ServerUrls.getIotEndpoint(region);
             Logger.warn("获取到的身份认证信息2", endpoint + "----" + region + "------");
         }
     }
@@ -358,7 +357,7 @@ public class IotConnectionManager {
             if (topic.startsWith("Ikohs/device_change/notify/")) {
                 handleThingNotification(content);
             } else if (topic.equals("Ikohs/device_upgrade/response")) {
-                EventBus.getDefault().post(new EventBean(8121, content));
+                EventBus.getDefault().post(new ChatEventBean(8121, content));
             } else if (topic.startsWith("grit_tech/notify/server_2_app_by_thingname/")) {
                 // This topic's payload is zlib-compressed, so the raw bytes are decompressed
                 // rather than the UTF-8 string decoded above.
@@ -366,7 +365,7 @@ public class IotConnectionManager {
                 String body = new String(decompressed, "UTF-8");
                 // For "grit_tech/notify/server_2_app_by_thingname/X", segment 3 is X.
                 String thingName = topic.split("/")[3];
-                EventBus.getDefault().post(new EventBean(8141,
+                EventBus.getDefault().post(new ChatEventBean(8141,
                         new TopicData(topic, thingName, body)));
             } else {
                 // For "$aws/things/X/shadow/update/documents", segment 2 is X; fewer than three
@@ -390,7 +389,7 @@ public class IotConnectionManager {
                     if (userRequestObj != null) {
                         RobotUtils.applyDesiredState(robot, userRequestObj);
                     }
-                    EventBus.getDefault().post(new EventBean(8109, robot));
+                    EventBus.getDefault().post(new ChatEventBean(8109, robot));
                 }
             }
         } catch (Exception e) {
@@ -412,8 +411,8 @@ public class IotConnectionManager {
         IotConnectionManager.iotDataClient = null;
         IotConnectionManager.iotClient = null;
         if (IotConnectionManager.mqttManager != null) {
-            IotConnectionManager.mqttManager.z();
-            IotConnectionManager.mqttManager.c();
+            IotConnectionManager.mqttManager.resetReconnect();
+            IotConnectionManager.mqttManager.disconnect();
         }
         IotConnectionManager.mqttManager = null;
         IotConnectionManager.identityProvider = null;
@@ -480,7 +479,7 @@ public class IotConnectionManager {
     public void unsubscribeTopic(String topic) {
         try {
             // Throws, and is only printed, when no manager exists.
-            IotConnectionManager.mqttManager.a(topic);
+            IotConnectionManager.mqttManager.unsubscribeTopic(topic);
         } catch (Exception e) {
             e.printStackTrace();
         }

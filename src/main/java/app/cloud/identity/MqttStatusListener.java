@@ -1,7 +1,7 @@
 package app.cloud.identity;
 
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
 import app.util.Logger;
 
@@ -15,7 +15,7 @@ final class MqttStatusListener implements AWSIotMqttClientStatusCallback {
       public void onStatusChanged(AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus status, Throwable error) {
           Logger.warn("话题监听状态改变", "" + status.name());
           if (AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected == status) {
-              EventBus.getDefault().post(new EventBean(2004));
+              EventBus.getDefault().post(new ChatEventBean(2004));
               IotConnectionManager.connected = true;
               IotConnectionManager.ready = true;
               // Subscriptions are made again on every Connected status, since the client may have

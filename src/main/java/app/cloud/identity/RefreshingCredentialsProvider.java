@@ -8,7 +8,7 @@ import com.amazonaws.auth.AWSSessionCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Regions;
 
-import app.config.async.TaskExecutor;
+import app.task.TaskExecutor;
 
 /**
  * Credentials provider that never throws from getCredentials, falling back to a background

@@ -60,15 +60,15 @@ import com.soltavan.ikohsnetbot.model.lambda.UpVersionRequestInfo2;
 import com.soltavan.ikohsnetbot.model.lambda.UpVersionResult;
 import com.soltavan.ikohsnetbot.model.lambda.UpdateThingInfo;
 
-import app.core.common.task.TaskExecutor2;
-import app.core.common.robot.RobotManager;
-import app.core.common.aws.auth.SignInResult;
-import app.core.common.aws.auth.UserSession;
+import app.core.TaskExecutor2;
+import app.robot.RobotManager;
+import lib.mobile.sdk.auth.core.SignInResult;
+import app.common.base.aws.auth.UserSession;
 import app.util.CommonUtils;
 import app.util.GsonProvider;
-import app.core.common.util.Logger;
+import app.util.Logger;
 import app.util.PlaceManager;
-import app.core.common.util.Preferences;
+import app.util.AppPrefs;
 import app.util.RobotUtils;
 
 import java.nio.ByteBuffer;
@@ -87,7 +87,7 @@ public class RobotCloudApi {
     /**
      * Shared display options built once for the class; they are not read anywhere in this class.
      */
-    static d.d.a.b.d_2 imageOptions = new d.d.a.b.d_2.a_2().a(true).c(true).a();
+    static com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     /**
      * Icon edge in pixels: 40dp converted for the current screen, capped at 192. At density 3.0,
      * 40dp is 120px and stays 120; at density 5.0 it would be 200px and is cut to 192.
@@ -139,16 +139,16 @@ public class RobotCloudApi {
     public static void signOutUser() {
         CognitoUser cognitoUser = getCurrentCognitoUser();
         // With no signed-in user pool user, nothing happens; there is no session to end.
-        if (cognitoUser != null) cognitoUser.b(new UserAttributesHandler());
+        if (cognitoUser != null) cognitoUser.getDetailsInBackground(new UserAttributesHandler());
     }
 
     /**
-     * Accounts whose place number starts with "+86" read the identity id saved in Preferences. All
+     * Accounts whose place number starts with "+86" read the identity id saved in AppPrefs. All
      * other accounts ask the credentials provider, which may need a network round trip.
      */
     public static String getIdentityId2() {
         if (TApplication.getPlaceNum().startsWith("+86")) {
-            return Preferences.getInstance().getIdentityInfo().getIdentityId();
+            return AppPrefs.getInstance().getIdentityInfo().getIdentityId();
         } else {
             return UserSession.getInstance().getCredentialsProvider().getIdentityId();
         }
@@ -267,8 +267,8 @@ public class RobotCloudApi {
         ResponseBean<JSONObject> resultBean = new ResponseBean<>();
         resultBean.setStatusError();
         try {
-            PlaceBean place = Preferences.getInstance().getPlace();
-            String phoneNum = Preferences.getInstance().getString("loginName", "");
+            PlaceBean place = AppPrefs.getInstance().getPlace();
+            String phoneNum = AppPrefs.getInstance().getString("loginName", "");
             // The login name is combined with the saved place into the full account string the
             // backend expects.
             String loginAccount = PlaceManager.buildNumber(phoneNum, place);
@@ -368,7 +368,7 @@ public class RobotCloudApi {
             // string.
             String statePayload = String.format("{\"state\":{\"desired\":" + desire + "}}");
             Logger.warn("控制指令：", statePayload);
-            updateThingShadowRequest.a(ByteBuffer.wrap(statePayload.getBytes()));
+            updateThingShadowRequest.setPayload(ByteBuffer.wrap(statePayload.getBytes()));
             UpdateThingShadowResult result = awsIotDataClient.updateThingShadow(updateThingShadowRequest);
             byte[] bytes = new byte[result.getPayload()
                     .remaining()];
@@ -439,7 +439,7 @@ public class RobotCloudApi {
             // in state/desired here, so the object itself must carry that structure.
             String statePayload = GsonProvider.getGson().toJson(lampShadowUpdataInfo);
             Logger.warn("控制灯的指令", statePayload);
-            updateThingShadowRequest.a(ByteBuffer.wrap(String.format(statePayload).getBytes()));
+            updateThingShadowRequest.setPayload(ByteBuffer.wrap(String.format(statePayload).getBytes()));
             UpdateThingShadowResult result = awsIotDataClient.updateThingShadow(updateThingShadowRequest);
             byte[] bytes = new byte[result.getPayload()
                     .remaining()];
@@ -494,7 +494,7 @@ public class RobotCloudApi {
             // changed as a side effect.
             putTimezoneOffset(params, true);
             String content = String.format("{\"state\":{\"desired\":" + new Gson().toJson(params) + "}}");
-            updateThingShadowRequest.a(ByteBuffer.wrap(content.getBytes()));
+            updateThingShadowRequest.setPayload(ByteBuffer.wrap(content.getBytes()));
             Logger.warn("控制温控器的指令", updateThingShadowRequest.toString());
             UpdateThingShadowResult updateThingShadowResult = awsIotDataClient.updateThingShadow(updateThingShadowRequest);
             byte[] bytes = new byte[updateThingShadowResult.getPayload().remaining()];
@@ -744,7 +744,7 @@ public class RobotCloudApi {
             putTimezoneOffset(map, putTimezoneAndOffset);
 
             String content = String.format("{\"state\":{\"desired\":" + new Gson().toJson(map) + "}}");
-            updateThingShadowRequest.a(ByteBuffer.wrap(content.getBytes()));
+            updateThingShadowRequest.setPayload(ByteBuffer.wrap(content.getBytes()));
             // This uses the shared IoT data client from IotConnectionManager, unlike
             // updateThingShadow and controlThermostat, which take a client argument.
             UpdateThingShadowResult updateThingShadowResult = IotConnectionManager.getInstance().getIotDataClient().updateThingShadow(updateThingShadowRequest);
@@ -797,7 +797,7 @@ public class RobotCloudApi {
         ResponseBean<String> responseBean = new ResponseBean<>();
         try {
             DescribeThingRequest requestTmp = new DescribeThingRequest();
-            requestTmp.b(robotName);
+            requestTmp.withThingName(robotName);
             // The firmware version is read from the thing's registry attribute "firmware_version",
             // not from its shadow.
             String version = IotConnectionManager.getInstance().getIotClient().describeThing(requestTmp).getAttributes().get("firmware_version");

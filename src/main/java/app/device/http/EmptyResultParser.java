@@ -2,7 +2,7 @@ package app.device.http;
 
 import org.json.JSONException;
 
-class EmptyResultParser implements AccountRequestExecutor.ResultParser<String> {
+class EmptyResultParser implements RequestExecutor.ResponseParser<String> {
 
     EmptyResultParser(RobotApiClient owner) {
     }

@@ -2,7 +2,7 @@ package app.device.http;
 
 import org.json.JSONException;
 
-class EmptyStringParser implements AccountRequestExecutor.ResultParser<String> {
+class EmptyStringParser implements RequestExecutor.ResponseParser<String> {
 
     EmptyStringParser(RobotApiClient owner) {
     }

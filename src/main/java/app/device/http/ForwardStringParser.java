@@ -2,7 +2,7 @@ package app.device.http;
 
 import org.json.JSONException;
 
-class ForwardStringParser implements DeviceRequestExecutor.BodyParser<String> {
+class ForwardStringParser implements RequestSender.BodyParser<String> {
 
     ForwardStringParser(DeviceConfigClient owner) {
     }

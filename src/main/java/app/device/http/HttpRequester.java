@@ -8,7 +8,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 
 import app.util.CommonUtils;
-import app.core.common.util.Logger;
+import app.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -3,7 +3,7 @@ package app.device.http;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class IdentityCodeParser implements AccountRequestExecutor.ResultParser<String> {
+class IdentityCodeParser implements RequestExecutor.ResponseParser<String> {
 
     IdentityCodeParser(RobotApiClient owner) {
     }

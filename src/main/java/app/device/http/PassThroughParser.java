@@ -2,7 +2,7 @@ package app.device.http;
 
 import org.json.JSONException;
 
-class PassThroughParser implements AccountRequestExecutor.ResultParser<String> {
+class PassThroughParser implements RequestExecutor.ResponseParser<String> {
 
     PassThroughParser(RobotApiClient owner) {
     }

@@ -2,7 +2,7 @@ package app.device.http;
 
 import org.json.JSONException;
 
-class PassThroughStringParser implements DeviceRequestExecutor.BodyParser<String> {
+class PassThroughStringParser implements RequestSender.BodyParser<String> {
 
     PassThroughStringParser(DeviceConfigClient owner) {
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Turns a flat object of country-to-prefix pairs into a list, one entry per key.
  */
-class PlaceListParser implements AccountRequestExecutor.ResultParser<ArrayList<PlaceBean>> {
+class PlaceListParser implements RequestExecutor.ResponseParser<ArrayList<PlaceBean>> {
 
     PlaceListParser(RobotApiClient owner) {
     }

@@ -2,7 +2,7 @@ package app.device.http;
 
 import org.json.JSONException;
 
-class RawStringParser implements AccountRequestExecutor.ResultParser<String> {
+class RawStringParser implements RequestExecutor.ResponseParser<String> {
 
     RawStringParser(RobotApiClient owner) {
     }

@@ -6,7 +6,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 
-import app.core.common.util.Logger;
+import app.util.Logger;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;

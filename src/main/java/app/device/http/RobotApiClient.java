@@ -32,8 +32,8 @@ public class RobotApiClient {
         // The timestamp changes on every call, so two identical requests still send different
         // bodies.
         params.put("QUERY_TIME_STAMP", System.currentTimeMillis());
-        AccountRequestExecutor.ResultParser<ArrayList<PlaceBean>> parser = new PlaceListParser(this);
-        return new AccountRequestExecutor<ArrayList<PlaceBean>>().execute(phoneUrl, params, parser);
+        RequestExecutor.ResponseParser<ArrayList<PlaceBean>> parser = new PlaceListParser(this);
+        return new RequestExecutor<ArrayList<PlaceBean>>().execute(phoneUrl, params, parser);
     }
 
     /**
@@ -47,8 +47,8 @@ public class RobotApiClient {
         params.put("MOBILE_PHONE_NUMBER", phoneNum);
         params.put("QUERY_TIME_STAMP", System.currentTimeMillis());
         // The parsed result is the identity code the server returns, not a status flag.
-        AccountRequestExecutor.ResultParser<String> parser = new IdentityCodeParser(this);
-        return new AccountRequestExecutor<String>().execute(url, params, parser);
+        RequestExecutor.ResponseParser<String> parser = new IdentityCodeParser(this);
+        return new RequestExecutor<String>().execute(url, params, parser);
     }
 
     /**
@@ -61,8 +61,8 @@ public class RobotApiClient {
         params.put("MOBILE_PHONE_NUMBER", phoneOrEmail);
         params.put("QUERY_TIME_STAMP", System.currentTimeMillis());
         // Only success matters; the response body is thrown away.
-        AccountRequestExecutor.ResultParser<String> parser = new EmptyResultParser(this);
-        return new AccountRequestExecutor<String>().execute(url, params, parser);
+        RequestExecutor.ResponseParser<String> parser = new EmptyResultParser(this);
+        return new RequestExecutor<String>().execute(url, params, parser);
     }
 
     /**
@@ -74,8 +74,8 @@ public class RobotApiClient {
         // This request sends no timestamp, unlike the other account calls.
         params.put("username", loginIdentity);
         params.put("content", msg);
-        AccountRequestExecutor.ResultParser<String> parser = new RawStringParser(this);
-        return new AccountRequestExecutor<String>().execute(url, params, parser);
+        RequestExecutor.ResponseParser<String> parser = new RawStringParser(this);
+        return new RequestExecutor<String>().execute(url, params, parser);
     }
 
     /**
@@ -88,8 +88,8 @@ public class RobotApiClient {
         // The code is sent under the same key the register response returns it in.
         queryParams.put("REQUEST_IDENTIRY_CODE", verCode);
         queryParams.put("QUERY_TIME_STAMP", System.currentTimeMillis());
-        AccountRequestExecutor.ResultParser<String> parser = new EmptyStringParser(this);
-        return new AccountRequestExecutor<String>().execute(funcUrl, queryParams, parser);
+        RequestExecutor.ResponseParser<String> parser = new EmptyStringParser(this);
+        return new RequestExecutor<String>().execute(funcUrl, queryParams, parser);
     }
 
     /**
@@ -103,8 +103,8 @@ public class RobotApiClient {
         queryParams.put("REQUEST_IDENTIRY_CODE", verCode);
         queryParams.put("QUERY_TIME_STAMP", System.currentTimeMillis());
         // Returns the raw body so callers can read any server message.
-        AccountRequestExecutor.ResultParser<String> parser = new PassThroughParser(this);
-        return new AccountRequestExecutor<String>().execute(funcUrl, queryParams, parser);
+        RequestExecutor.ResponseParser<String> parser = new PassThroughParser(this);
+        return new RequestExecutor<String>().execute(funcUrl, queryParams, parser);
     }
 
 }

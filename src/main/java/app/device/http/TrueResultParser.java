@@ -2,7 +2,7 @@ package app.device.http;
 
 import org.json.JSONException;
 
-class TrueResultParser implements DeviceRequestExecutor.BodyParser<Boolean> {
+class TrueResultParser implements RequestSender.BodyParser<Boolean> {
 
     TrueResultParser(DeviceConfigClient owner) {
     }

@@ -11,6 +11,8 @@ import android.util.Log;
 
 import java.util.WeakHashMap;
 
+import app.task.TaskExecutor;
+
 /**
  * Reports onActive when the first activity appears after an idle period, and onIdle once none
  * remain after screen-off or memory trimming.

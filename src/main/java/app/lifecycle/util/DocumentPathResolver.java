@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import app.util.AppFileManager;
+
 @SuppressLint({"NewApi"})
 
 public final class DocumentPathResolver {
@@ -93,4 +95,11 @@ public final class DocumentPathResolver {
         return intent;
     }
 
+    /**
+     * The local file of a chat image or video snapshot, named by its uuid in the app's image
+     * directory.
+     */
+    public static String getCachePath(String uuid) {
+        return AppFileManager.getInstance().getImageDir() + uuid;
+    }
 }

@@ -17,11 +17,11 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.view.TitleView;
 
-import app.client.common.task.ActivityTracker;
-import app.client.common.task.TaskExecutor;
+import app.core.ActivityTracker;
+import app.task.TaskExecutor;
 import app.util.AppPrefs;
 import app.util.LoadingDialog;
-import app.client.common.util.Logger;
+import app.util.Logger;
 import app.util.NavigationHelper;
 import app.util.ScreenInsets;
 import app.util.StatusBarUtils;

@@ -1,5 +1,7 @@
 package com.soltavan.ikohsnetbot.configs;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 class ImageCacheCleaner implements Runnable {
 
     final TApplication application;
@@ -11,6 +13,6 @@ class ImageCacheCleaner implements Runnable {
     @Override
     public void run() {
         // Clears the image loader's cached images
-        d.d.a.b.f_2.g().b();
+        ImageLoader.getInstance().clearDiskCache();
     }
 }

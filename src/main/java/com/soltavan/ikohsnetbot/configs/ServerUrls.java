@@ -7,19 +7,19 @@ public class ServerUrls {
 
     public static String getDeleteUnconfirmedUserUrl(String identityPool) {
         if (identityPool.equalsIgnoreCase(AppCodes.REGION_US_EAST)) {
-            return "https://your-us-east-api-id.execute-api.us-east-1.amazonaws.com/prod/Delete_Unconfirmed_User";
+            return HostSetting.url("https://your-us-east-api-id.execute-api.us-east-1.amazonaws.com/prod/Delete_Unconfirmed_User");
         } else if (identityPool.equalsIgnoreCase(AppCodes.REGION_EU_CENTRAL)) {
-            return "https://your-eu-central-api-id.execute-api.eu-central-1.amazonaws.com/prod/Delete_Unconfirmed_User";
+            return HostSetting.url("https://your-eu-central-api-id.execute-api.eu-central-1.amazonaws.com/prod/Delete_Unconfirmed_User");
         } else if (identityPool.equalsIgnoreCase(AppCodes.REGION_AP_SOUTHEAST)) {
-            return "https://your-ap-southeast-api-id.execute-api.ap-southeast-1.amazonaws.com/prod/Delete_Unconfirmed_User";
+            return HostSetting.url("https://your-ap-southeast-api-id.execute-api.ap-southeast-1.amazonaws.com/prod/Delete_Unconfirmed_User");
         } else {
-            return "https://your-us-east-api-id.execute-api.us-east-1.amazonaws.com/prod/Delete_Unconfirmed_User";
+            return HostSetting.url("https://your-us-east-api-id.execute-api.us-east-1.amazonaws.com/prod/Delete_Unconfirmed_User");
         }
     }
 
 
     public static String getBaseUrl() {
-        return "https://server.example";
+        return HostSetting.url("https://server.example");
     }
 
     //  注册验证码验证接口
@@ -81,17 +81,17 @@ public class ServerUrls {
             URL1 = "http://s3.amazonaws.com/example-firmware.us-east-1/device/user1.bin";
             URL2 = "http://s3.amazonaws.com/example-firmware.us-east-1/device/user2.bin";
         }
-        items.put("URL1", URL1);
-        items.put("URL2", URL2);
+        items.put("URL1", HostSetting.url(URL1));
+        items.put("URL2", HostSetting.url(URL2));
     }
 
     //  用户注销后邮箱，手机号可以注册
     public static String getIdentityInfoUrl() {
-        return "https://your-cn-north-api-id.execute-api.cn-north-1.amazonaws.com.cn/prod/Get_IdentityId_Info";
+        return HostSetting.url("https://your-cn-north-api-id.execute-api.cn-north-1.amazonaws.com.cn/prod/Get_IdentityId_Info");
     }
 
     public static String getDataPostUrl() {
-        return "https://robot-data.example/wifirobot/sys/json/dataPost";
+        return HostSetting.url("https://robot-data.example/wifirobot/sys/json/dataPost");
     }
 
 }

@@ -16,7 +16,7 @@ import com.soltavan.ikohsnetbot.mobile.userpools.CognitoUserPoolAuthenticator;
 import com.soltavan.ikohsnetbot.model.AppVersionBean;
 import com.soltavan.ikohsnetbot.model.PlaceBean;
 
-import app.aws.auth.UserSession;
+import app.common.base.aws.auth.UserSession;
 import app.aws.region.RegionResolver;
 import app.core.ActivityTracker;
 import app.core.TaskExecutor2;
@@ -148,7 +148,7 @@ public class TApplication extends MultiDexApplication {
         AppFileManager.init(appContext);
 
         //图片加载库
-        d.d.a.b.f_2.g().a(new d.d.a.b.h.a_2(appContext).d(52428800).a());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(appContext).diskCacheSize(52428800).build());
 
         if (System.currentTimeMillis() - AppPrefs.getInstance().getLong("last_clear_image", System.currentTimeMillis()) > 24 * 3600 * 1000) {
             AppPrefs.getInstance().putLong2("last_clear_image", System.currentTimeMillis());

@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.fragment;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
-import app.lib.core.util.Logger;
+import app.util.Logger;
 import app.util.UserCache;
 
 /**

@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.fragment;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.UpdateAttributesHandler;
 
-import app.lib.core.util.Logger;
+import app.util.Logger;
 import app.util.UserCache;
 
 import java.util.List;

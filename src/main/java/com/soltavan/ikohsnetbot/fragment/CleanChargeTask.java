@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.fragment;
 import com.soltavan.ikohsnetbot.model.NotifyMessage;
 
 import app.device.http.CloudApi;
-import app.lib.core.control.RobotCtrlCommand;
+import app.control.RobotCommand2;
 
 /**
  * Sends the clean-charge command to the robot that produced the given message.
@@ -21,6 +21,6 @@ class CleanChargeTask implements Runnable {
     @Override
     public void run() {
         // The target is the message's from field, which holds the thing name.
-        new CloudApi().sendSubCommand(message.getFrom(), RobotCtrlCommand.ROBOT_CTRL_CLEAN_CHARGE);
+        new CloudApi().sendSubCommand(message.getFrom(), RobotCommand2.ROBOT_CTRL_CLEAN_CHARGE);
     }
 }

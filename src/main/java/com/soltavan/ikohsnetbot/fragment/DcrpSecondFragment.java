@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.view.DcrpView;
 
 import app.util.AlarmPlayer;
@@ -68,7 +68,7 @@ public class DcrpSecondFragment extends BaseFragment2 implements View.OnClickLis
         }
     }
 
-    public void onEventMainThread(EventBean event) {
+    public void onEventMainThread(ChatEventBean event) {
         // Event 2021 stops both animations.
         if (2021 == event.getWhat()) {
             dcrpView1.stop();

@@ -5,7 +5,7 @@ import com.soltavan.ikohsnetbot.model.lambda.BaseLambdaResponse;
 
 import app.cloud.identity.RobotCloudApi;
 
-import app.lib.core.http.AsyncRequest;
+import app.async.AsyncRequest;
 
 import java.util.ArrayList;
 

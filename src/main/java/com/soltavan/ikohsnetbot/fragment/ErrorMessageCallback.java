@@ -9,9 +9,9 @@ import com.soltavan.ikohsnetbot.model.lambda.MessageBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryThingMessageResponse;
 
 import app.control.NotifyMsgType;
-import app.lib.core.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.cloud.identity.RobotCloudApi;
-import app.lib.core.util.Logger;
+import app.util.Logger;
 import app.util.RobotNotifyHelper;
 import app.util.RobotUtils;
 

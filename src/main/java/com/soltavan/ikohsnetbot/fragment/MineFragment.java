@@ -28,7 +28,7 @@ import com.soltavan.ikohsnetbot.activity.mine.CheckVersionActivity;
 import com.soltavan.ikohsnetbot.activity.mine.EditNameActivity;
 import com.soltavan.ikohsnetbot.activity.mine.NotifyActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.utils.permit.PermitUtils;
 import com.soltavan.ikohsnetbot.view.dialog.CommonDeleteDialog;
 import com.soltavan.ikohsnetbot.view.dialog.MoreSelectDialog;
@@ -39,13 +39,13 @@ import app.util.ActivityNavigator;
 import app.util.AppFileManager;
 import app.util.BitmapUtils;
 import app.util.CommonUtils;
-import app.lib.core.util.Logger;
-import app.lib.core.util.Preferences;
+import app.util.Logger;
+import app.util.AppPrefs;
 import app.util.ToastUtils;
 import app.util.UserCache;
 import app.util.VersionUtil;
 
-import app.lib.core.user.session.UserSession;
+import app.common.base.aws.auth.UserSession;
 
 import de.greenrobot.event.EventBus;
 
@@ -189,8 +189,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // informs the listeners.
         if (session != null) session.clearSession();
 
-        Preferences.getInstance().putString("password", "");
-        EventBus.getDefault().post(new EventBean(2003));
+        AppPrefs.getInstance().putString("password", "");
+        EventBus.getDefault().post(new ChatEventBean(2003));
     }
 
     final void openCamera() {
@@ -279,7 +279,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (!file.exists()) {
             return;
         }
-        TransferObserver observer = IotConnectionManager.getInstance().getTransferUtility().b(remoteAvatarPath, file);
+        TransferObserver observer = IotConnectionManager.getInstance().getTransferUtility().upload(remoteAvatarPath, file);
         Logger.warn("上传的路径：", remoteAvatarPath);
         observer.setTransferListener(new AvatarUploadListener(this, attempt));
     }
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // shows the file.
         if (UserCache.getInstance().isAvatarOutdated() || !file.exists()) {
             TransferUtility utility = IotConnectionManager.getInstance().getTransferUtility();
-            utility.a(remoteAvatarPath, file).setTransferListener(new AvatarDownloadListener(this));
+            utility.download(remoteAvatarPath, file).setTransferListener(new AvatarDownloadListener(this));
         } else if (file.exists()) {
             showAvatar();
         }
@@ -346,7 +346,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         CognitoUserAttributes attributes = new CognitoUserAttributes();
         // The "custom:" prefix marks a user-defined attribute.
         attributes.addAttribute("custom:avatarVersion", "" + version);
-        user.b(attributes, new AvatarVersionUpdateHandler(this, version));
+        user.updateAttributesInBackground(attributes, new AvatarVersionUpdateHandler(this, version));
     }
 
     public void cropImage(Uri uri) {

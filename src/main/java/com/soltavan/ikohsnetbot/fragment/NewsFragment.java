@@ -161,7 +161,7 @@ public class NewsFragment extends BaseFragment {
         }
         listView.setMenuCreator(menuCreator);
         listView.setOnMenuItemClickListener(new SwipeDeleteListener(this));
-        listView.setOnListItemClickListener(new SwipeMenuOpenListener(this));
+        listView.setOnMenuItemLongClickListener(new SwipeMenuOpenListener(this));
 
         // Horizontal padding of 20dp, converted to pixels for the current screen density.
         padding = CommonUtils.dp2px(context, 20.0f);

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.model.NotifyMessage;
 
-import app.lib.core.adapter.news.OnNewsItemListener;
+import app.adapter.NewsAdapter;
 
 import java.util.ArrayList;
 
-class NewsItemActionListener implements OnNewsItemListener {
+class NewsItemActionListener implements NewsAdapter.OnNewsItemListener {
     final NewsFragment fragment;
 
     NewsItemActionListener(NewsFragment fragment) {
@@ -43,7 +43,7 @@ class NewsItemActionListener implements OnNewsItemListener {
     }
 
     @Override
-    public void onHandClick(int position, ImageView handIcon) {
+    public void onDetailClick(int position, ImageView handIcon) {
         // Highlights the hand icon while the popup is open; the dismiss listener resets it.
         handIcon.setImageResource(R.drawable.img_news_hand_yes);
         NotifyMessage message = (NotifyMessage) fragment.displayMessages.get(position);

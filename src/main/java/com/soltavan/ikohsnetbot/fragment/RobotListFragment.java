@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.deploy.BarcodeScan2Activity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.model.RobotStatus;
 import com.soltavan.ikohsnetbot.view.BatteryView;
@@ -134,7 +134,7 @@ public class RobotListFragment extends BaseFragment implements BaseRecyclerAdapt
         refreshView();
     }
 
-    public void onEventMainThread(EventBean eventBean) {
+    public void onEventMainThread(ChatEventBean eventBean) {
         // Events 2004 and 2006 fall through with no effect, and other codes are read but not acted
         // on.
         if (2004 != eventBean.getWhat() && 2006 != eventBean.getWhat()) {

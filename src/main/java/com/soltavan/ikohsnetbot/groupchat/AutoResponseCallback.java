@@ -8,7 +8,7 @@ import com.soltavan.ikohsnetbot.model.lambda.AutoResponseRequest;
 import com.soltavan.ikohsnetbot.model.lambda.AutoResponseResult;
 import com.soltavan.ikohsnetbot.model.lambda.SuperLinkBean;
 
-import app.common.core.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.RobotUtils;
 import app.util.VersionUtil;
 import app.cloud.identity.RobotCloudApi;

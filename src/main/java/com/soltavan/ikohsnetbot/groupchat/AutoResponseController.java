@@ -4,7 +4,7 @@ import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.groupchat.listener.AutoResponseListener;
 import com.soltavan.ikohsnetbot.groupchat.message.ChatMessage;
 
-import app.common.core.task.TaskExecutor;
+import app.task.TaskExecutor;
 
 /**
  * 聊天机器人远程请求控制器

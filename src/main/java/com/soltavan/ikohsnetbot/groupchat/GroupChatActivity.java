@@ -48,13 +48,13 @@ import com.soltavan.ikohsnetbot.groupchat.message.SearchResultMessage.SearchResu
 import com.soltavan.ikohsnetbot.groupchat.message.StatusMessage;
 import com.soltavan.ikohsnetbot.groupchat.message.TextChatMessage;
 import com.soltavan.ikohsnetbot.groupchat.message.VideoMessage;
-import com.soltavan.ikohsnetbot.groupchat.util.UriUtils;
+import app.lifecycle.util.DocumentPathResolver;
 import com.soltavan.ikohsnetbot.groupchat.listener.ChatActionListener;
 import com.soltavan.ikohsnetbot.groupchat.listener.ChatCallback;
 import com.soltavan.ikohsnetbot.groupchat.listener.ConversationListener;
 import com.soltavan.ikohsnetbot.groupchat.listener.MessageListener;
 import com.soltavan.ikohsnetbot.groupchat.ui.ChatInput;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.lambda.SuperLinkBean;
 import com.soltavan.ikohsnetbot.view.ProgressBar;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
@@ -238,7 +238,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
             // Camera and gallery images are not sent here. They go through ImagePreviewActivity
             // first and are sent from the REQUEST_PREVIEW_IMAGE branch.
             if (resultCode == RESULT_OK && data != null) {
-                openImagePreview(UriUtils.getPath(GroupChatActivity.this, data.getData()));
+                openImagePreview(DocumentPathResolver.getPath(GroupChatActivity.this, data.getData()));
             }
         } else if (requestCode == REQUEST_PICK_FILE) {
             // picked files are not sent
@@ -283,7 +283,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
             }
         } else if (requestCode == REQUEST_PICK_VIDEO) {
             if (resultCode == RESULT_OK) {
-                String videoPath = UriUtils.getPath(GroupChatActivity.this, data.getData());
+                String videoPath = DocumentPathResolver.getPath(GroupChatActivity.this, data.getData());
                 if (videoPath != null && session != null) {
                     sendVideo(videoPath);
                 }
@@ -364,7 +364,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
         TApplication.updateUnreadCount(true);
     }
 
-    public void onEventMainThread(EventBean eventBean) {
+    public void onEventMainThread(ChatEventBean eventBean) {
     }
 
     @Override
@@ -482,7 +482,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
     }
 
     private void openImagePreview(String path) {
-        // UriUtils may return null for a Uri it cannot resolve. That selection is ignored.
+        // DocumentPathResolver may return null for a Uri it cannot resolve. That selection is ignored.
         if (path == null) {
             return;
         }

@@ -10,7 +10,7 @@ import com.tencent.imsdk.session.SessionWrapper;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.groupchat.listener.SessionListener;
 
-import app.common.core.task.TaskExecutor;
+import app.task.TaskExecutor;
 
 /**
  * Wrapper of IM-SDK, with controlling of init and login lifecycle.

@@ -1,6 +1,6 @@
 package com.soltavan.ikohsnetbot.groupchat;
 
-import app.net.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.RobotUtils;
 import app.util.VersionUtil;
 import app.cloud.identity.RobotCloudApi;

@@ -3,7 +3,9 @@ package com.soltavan.ikohsnetbot.groupchat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-class ShootCaptureListener implements com.cjt2325.cameralibrary.a.d_2 {
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+
+class ShootCaptureListener implements JCameraListener {
     final ShootActivity activity;
 
     ShootCaptureListener(ShootActivity activity) {
@@ -14,7 +16,7 @@ class ShootCaptureListener implements com.cjt2325.cameralibrary.a.d_2 {
      * Photo capture: the saved path is returned with result code 700.
      */
     @Override
-    public void a(Bitmap bitmap) {
+    public void captureSuccess(Bitmap bitmap) {
         String path = activity.saveBitmap(bitmap);
         Intent intent = new Intent();
         intent.putExtra("photoPath", path);
@@ -26,7 +28,7 @@ class ShootCaptureListener implements com.cjt2325.cameralibrary.a.d_2 {
      * Video capture: the url is returned with result code 800; the first frame is not used.
      */
     @Override
-    public void a(String url, Bitmap firstFrame) {
+    public void recordSuccess(String url, Bitmap firstFrame) {
         Intent intent = new Intent();
         intent.putExtra("videoPath", url);
         activity.setResult(800, intent);

@@ -1,6 +1,8 @@
 package com.soltavan.ikohsnetbot.groupchat;
 
-class ShootCloseListener implements com.cjt2325.cameralibrary.a.b_2 {
+import com.cjt2325.cameralibrary.listener.ClickListener;
+
+class ShootCloseListener implements ClickListener {
     final ShootActivity activity;
 
     ShootCloseListener(ShootActivity activity) {
@@ -11,7 +13,7 @@ class ShootCloseListener implements com.cjt2325.cameralibrary.a.b_2 {
      * Closing finishes without setting a result.
      */
     @Override
-    public void a() {
+    public void onClick() {
         activity.finish();
     }
 }

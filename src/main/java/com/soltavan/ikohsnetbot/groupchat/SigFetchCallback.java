@@ -1,6 +1,6 @@
 package com.soltavan.ikohsnetbot.groupchat;
 
-import app.net.AsyncRequest;
+import app.async.AsyncRequest;
 import app.cloud.identity.RobotCloudApi;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.model.ResponseBean;

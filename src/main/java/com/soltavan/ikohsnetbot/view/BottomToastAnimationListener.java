@@ -14,7 +14,7 @@ class BottomToastAnimationListener implements Animation.AnimationListener {
      * Clears the showing flag only once the hide animation ends, so the view stays up until then.
      */
     public void onAnimationEnd(Animation animation) {
-        toastView.showing = false;
+        toastView.isShowing = false;
         toastView.setVisibility(View.GONE);
     }
 

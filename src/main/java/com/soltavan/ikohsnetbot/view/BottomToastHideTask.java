@@ -11,7 +11,7 @@ class BottomToastHideTask implements Runnable {
      * Checks the showing flag so a delayed hide does nothing if the toast is already hidden.
      */
     public void run() {
-        if (toastView.showing) {
+        if (toastView.isShowing) {
             toastView.hide();
         }
     }

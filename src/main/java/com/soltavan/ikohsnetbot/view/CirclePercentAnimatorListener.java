@@ -15,12 +15,12 @@ class CirclePercentAnimatorListener implements ValueAnimator.AnimatorUpdateListe
      */
     public void onAnimationUpdate(ValueAnimator animator) {
         float value = (float) animator.getAnimatedValue();
-        int step = Math.round(value * (circleView.targetPercent - circleView.currentPercent));
+        int step = Math.round(value * (circleView.targetPercent - circleView.percent));
         // Rounded steps below 1 are dropped, so redraws happen only on whole-unit changes.
         if (step >= 1) {
             CirclePercentView view = circleView;
-            view.currentPercent = (step + view.currentPercent);
-            circleView.onPercentChanged();
+            view.percent = (step + view.percent);
+            circleView.updateText();
             circleView.invalidate();
         }
     }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.robot.core.ResourceIds.StyleableIds;
+import app.map.ResourceIds.StyleableIds;
 
 /**
  * Ring progress indicator: a full background circle with a progress arc over it, forced square by

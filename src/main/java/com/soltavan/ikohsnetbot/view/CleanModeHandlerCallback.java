@@ -18,26 +18,26 @@ class CleanModeHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message message) {
         if (message.what == 100) {
             ViewGroup.LayoutParams layoutParams = cleanModeView.getLayoutParams();
-            if (((layoutParams.height == cleanModeView.expandedHeight) && (cleanModeView.expanding)) || ((layoutParams.height == cleanModeView.collapsedHeight) && (!cleanModeView.expanding))) {
-                cleanModeView.animationDone = true;
+            if (((layoutParams.height == cleanModeView.totalWidth) && (cleanModeView.open)) || ((layoutParams.height == cleanModeView.itemWidth) && (!cleanModeView.open))) {
+                cleanModeView.enabled = true;
             } else {
                 long now = System.currentTimeMillis();
-                long elapsed = now - cleanModeView.lastFrameTime;
-                cleanModeView.lastFrameTime = now;
+                long elapsed = now - cleanModeView.lastToggleTime;
+                cleanModeView.lastToggleTime = now;
                 // The step is scaled so heightDelta takes 300 ms, e.g. 16 ms with delta 600 gives
                 // 32 px.
-                int step = (int) (elapsed * cleanModeView.heightDelta / 300L);
-                if (cleanModeView.expanding) {
+                int step = (int) (elapsed * cleanModeView.expandOffset / 300L);
+                if (cleanModeView.open) {
                     layoutParams.height = (step + layoutParams.height);
                     // Clamped so the height never overshoots the target; otherwise the equality
                     // stop check would never match.
-                    layoutParams.height = (cleanModeView.expandedHeight > layoutParams.height ? layoutParams.height : cleanModeView.expandedHeight);
+                    layoutParams.height = (cleanModeView.totalWidth > layoutParams.height ? layoutParams.height : cleanModeView.totalWidth);
                 } else {
                     layoutParams.height = (layoutParams.height - step);
-                    layoutParams.height = (cleanModeView.collapsedHeight < layoutParams.height ? layoutParams.height : cleanModeView.collapsedHeight);
+                    layoutParams.height = (cleanModeView.itemWidth < layoutParams.height ? layoutParams.height : cleanModeView.itemWidth);
                 }
                 cleanModeView.setLayoutParams(layoutParams);
-                cleanModeView.animHandler.sendEmptyMessage(100);
+                cleanModeView.handler.sendEmptyMessage(100);
             }
         }
 

@@ -14,7 +14,7 @@ class CodeInputConnection extends InputConnectionWrapper {
 
     /**
      * A single backspace from the soft keyboard becomes a delete key press and release, so it
-     * reaches deleteCode.
+     * reaches deleteLast.
      */
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
         if ((beforeLength == 1) && (afterLength == 0)) {
@@ -31,7 +31,7 @@ class CodeInputConnection extends InputConnectionWrapper {
         // Only the key-down is used, so each delete press removes one code; the key-up goes on to
         // the target.
         if ((event.getAction() == 0) && (event.getKeyCode() == KeyEvent.KEYCODE_DEL)) {
-            owner.codeView.deleteCode();
+            owner.codeView.deleteLast();
             return true;
         }
         return super.sendKeyEvent(event);

@@ -27,41 +27,41 @@ class CodeTextWatcher implements TextWatcher {
         String text = s.toString();
         int length = text.length();
         if (length == 1) {
-            codeView.codes[0] = text;
-            codeView.onCodeChanged();
+            codeView.digits[0] = text;
+            codeView.notifyChanged();
         } else {
             // Two chars means a new char after the first. The first null slot gets it; if all
             // slots are full it is dropped.
             if (text.length() == 2) {
                 String last = text.substring(1);
                 int index = 0;
-                while (index < codeView.codes.length) {
-                    if (codeView.codes[index] == null) {
-                        codeView.codes[index] = last;
-                        codeView.codeViews[index].setText(last);
-                        codeView.onCodeChanged();
+                while (index < codeView.digits.length) {
+                    if (codeView.digits[index] == null) {
+                        codeView.digits[index] = last;
+                        codeView.cells[index].setText(last);
+                        codeView.notifyChanged();
                         break;
                     }
                     index++;
                 }
-                // The listener is removed while the text is reset to codes[0], so the reset does
+                // The listener is removed while the text is reset to digits[0], so the reset does
                 // not call this method again.
-                codeView.inputView.removeTextChangedListener(this);
-                codeView.inputView.setText(codeView.codes[0]);
-                codeView.inputView.setSelection(codeView.inputView.length());
-                codeView.inputView.addTextChangedListener(this);
+                codeView.firstInput.removeTextChangedListener(this);
+                codeView.firstInput.setText(codeView.digits[0]);
+                codeView.firstInput.setSelection(codeView.firstInput.length());
+                codeView.firstInput.addTextChangedListener(this);
             } else {
-                // A pasted run of at least codeLength chars fills every slot from its first
-                // codeLength chars; lengths between 3 and codeLength-1 are ignored.
-                if (text.length() >= codeView.codeLength) {
+                // A pasted run of at least cellCount chars fills every slot from its first
+                // cellCount chars; lengths between 3 and cellCount-1 are ignored.
+                if (text.length() >= codeView.cellCount) {
                     int index = 0;
-                    while (index < codeView.codeLength) {
+                    while (index < codeView.cellCount) {
                         String digit = text.substring(index, index + 1);
-                        codeView.codes[index] = digit;
-                        codeView.codeViews[index].setText(digit);
+                        codeView.digits[index] = digit;
+                        codeView.cells[index].setText(digit);
                         index++;
                     }
-                    codeView.onCodeChanged();
+                    codeView.notifyChanged();
                 }
             }
         }

@@ -222,6 +222,7 @@ public class CodeView extends LinearLayout implements View.OnClickListener {
     }
 
     class DeleteKeyHandler extends AppCompatEditText {
+        final CodeView codeView = CodeView.this;
 
         public DeleteKeyHandler(Context context) {
             super(context);

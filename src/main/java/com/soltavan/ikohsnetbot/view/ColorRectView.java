@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.robot.core.ResourceIds.StyleableIds;
+import app.map.ResourceIds.StyleableIds;
 import app.util.CommonUtils;
 
 /**

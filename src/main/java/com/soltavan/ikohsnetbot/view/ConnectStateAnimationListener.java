@@ -19,6 +19,6 @@ class ConnectStateAnimationListener implements Animation.AnimationListener {
      * The flag is set at start and is never cleared by this listener.
      */
     public void onAnimationStart(Animation animation) {
-        connectStateView.animating = true;
+        connectStateView.visible = true;
     }
 }

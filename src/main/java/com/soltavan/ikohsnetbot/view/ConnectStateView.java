@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,7 +44,7 @@ public class ConnectStateView extends RelativeLayout {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventBean bean) {
+    public void onEventMainThread(ChatEventBean bean) {
         if (2004 == bean.getWhat()) {
             // When not visible, a zero-duration move keeps it one own height above its place, and
             // the listener handles the end.

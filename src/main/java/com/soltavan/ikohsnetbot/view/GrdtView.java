@@ -11,8 +11,8 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.base.AppIds;
-import app.core.base.util.Logger;
+import app.map.ResourceIds;
+import app.util.Logger;
 
 /**
  * 渐变色View
@@ -42,9 +42,9 @@ public class GrdtView extends View {
 
   public GrdtView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, AppIds.StyleableIds.GrdtView);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.GrdtView);
     // Indices 0, 1 and 2 are the start colour, end colour and type within
-    // AppIds.StyleableIds.GrdtView.
+    // ResourceIds.StyleableIds.GrdtView.
     gradientType = typedArray.getInteger(2, 0);
     colors[0] = typedArray.getColor(0, 0xFFFFFFFF);
     colors[1] = typedArray.getColor(1, 0xFF000000);

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.core.base.AppIds;
+import app.map.ResourceIds;
 
 /**
  * 旋转的指示器
@@ -49,7 +49,7 @@ public class IndicatorView extends View {
 
   private void readAttributes(AttributeSet attrs) {
     if (attrs != null) {
-      TypedArray styled = getContext().obtainStyledAttributes(attrs, AppIds.StyleableIds.IndicatorView);
+      TypedArray styled = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.IndicatorView);
       paint.setColor(styled.getColor(0, 0xFFF3F3F3));
       styled.recycle();
     } else {

@@ -41,11 +41,11 @@ class LetterIndexTouchListener implements View.OnTouchListener {
                         letter = String.valueOf((char) (index + 65));
                     }
                 }
-                letterIndexView.listener.onLetterTouched(letter);
+                letterIndexView.listener.onLetterSelected(letter);
                 break;
             case MotionEvent.ACTION_UP:
                 letterIndexView.setBackgroundColor(letterIndexView.getResources().getColor(R.color.trans));
-                letterIndexView.listener.onTouchReleased();
+                letterIndexView.listener.onTouchEnd();
                 letterIndexView.setTextColor(letterIndexView.getResources().getColor(R.color.def_btn_bg_pressed));
                 break;
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.soltavan.ikohsnetbot.R;
-import app.common.core.res.StyleableIds;
+import app.map.ResourceIds.StyleableIds;
 
 /**
  * Tab-like item with an icon, a title and a count badge; the icon and title colour follow the

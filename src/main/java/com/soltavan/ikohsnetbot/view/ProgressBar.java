@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
-import app.common.core.res.StyleableIds;
+import app.map.ResourceIds.StyleableIds;
 
 /**
  * Horizontal bar filled from the left in proportion to progress out of 100; it hides itself once

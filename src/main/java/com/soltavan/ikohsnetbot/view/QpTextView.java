@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import app.common.core.res.StyleableIds;
+import app.map.ResourceIds.StyleableIds;
 
 /**
  * Text view that applies a bundled asset font chosen by an attribute, defaulting to Roboto

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.config.StyleableIds;
+import app.map.ResourceIds.StyleableIds;
 
 public class QwSwitchBtn extends View {
 

@@ -17,7 +17,7 @@ class DataLoadTask implements Runnable {
     @Override
     public void run() {
         // Runs off the main thread; the flag passed is false only in operating mode 8.
-        FloorPlan info = MapRenderer.render(mapView.config, mapView.mapBean, mapView.resolution, mapView.operatingMode != 8, mapView.mapName);
+        FloorPlan info = MapRenderer.render(mapView.style, mapView.mapBean, mapView.resolution, mapView.operatingMode != 8, mapView.mapName);
 
         // A null render leaves the previous image data and views unchanged.
         if (info == null) {

@@ -29,7 +29,7 @@ class DataRefreshTask implements Runnable {
         // With showTrack on, firstShow stays true, so every reload fits the map to the view again.
         if (mapView.firstShow) {
             mapView.fitMapToView();
-            if (!mapView.config.showTrack) {
+            if (!mapView.style.showTrack) {
                 mapView.firstShow = false;
             }
         }

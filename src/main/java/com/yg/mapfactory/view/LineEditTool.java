@@ -171,7 +171,7 @@ public class LineEditTool {
 
         // At the line limit no line is added and listener receives mode 0, to leave line-edit
         // mode.
-        if (lines.getLines().size() >= config.maxLineCount) {
+        if (lines.getLines().size() >= config.wallSliderSize) {
             if (listener != null) {
                 listener.onModeChanged(0);
             }

@@ -39,7 +39,7 @@ public class MapEditView extends PhotoView {
      * Initial stroke width of the border paint; setData(FloorPlan) replaces it.
      */
     public float scale = 2f;
-    private ColumnEditor columnTool;
+    private WallEditor2 columnTool;
     private WallEditTool wallTool;
     private WallEditor openingTool;
     private LineEditTool lineTool;
@@ -109,7 +109,7 @@ public class MapEditView extends PhotoView {
         // until setOperatingM is called.
         openingTool = new WallEditor(context, config, model, operatingMode);
         wallTool = new WallEditTool(context, config, model, operatingMode);
-        columnTool = new ColumnEditor(context, config, model, operatingMode);
+        columnTool = new WallEditor2(context, config, model, operatingMode);
         lineTool = new LineEditTool(context, config, model, operatingMode);
     }
     //--------------------------------------初始化-----------------------------------------//

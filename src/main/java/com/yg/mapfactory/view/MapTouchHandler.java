@@ -19,7 +19,7 @@ class MapTouchHandler implements MapTouchCallback {
 
         // The target point is set on every tap, before the overlay is asked whether the tap hit
         // something.
-        mapView.goToLayer.setTarget(point);
+        mapView.goToLayer.setGoToPoint(point);
 
         // Only redraws when the overlay reports it handled the tap.
         if (mapView.overlayView.handleTap(point)){

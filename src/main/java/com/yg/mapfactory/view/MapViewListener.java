@@ -27,4 +27,19 @@ public abstract class MapViewListener {
 
     public void onWallRemoved(int mode, Wall wall, ArrayList<Wall> walls) {
     }
+
+    /**
+     * A confirmed single tap, at a map pixel.
+     */
+    public void onMapSingleTapConfirmed(float mapX, float mapY) {
+    }
+
+    /**
+     * A finger down, at view coordinates and at the map pixel under them.
+     */
+    public void onMapTouchDown(float viewX, float viewY, float mapX, float mapY) {
+    }
+
+    public void onMapTouchUp() {
+    }
 }

@@ -145,7 +145,7 @@ public class WallEditor {
             } else {
                 editMode = EditMode.Normal;
                 // A tap off both handles reselects; a miss clears the selection and returns false.
-                selectedWall = WallGeometry.findWallAt(walls.getWalls(), x, y);
+                selectedWall = WallGeometry.findWallAt(walls.getOpenings(), x, y);
                 if (selectedWall == null) {
                     return false;
                 } else {
@@ -153,7 +153,7 @@ public class WallEditor {
                 }
             }
         } else {
-            selectedWall = WallGeometry.findWallAt(walls.getWalls(), x, y);
+            selectedWall = WallGeometry.findWallAt(walls.getOpenings(), x, y);
             if (selectedWall == null) {
                 return false;
             } else {
@@ -215,11 +215,11 @@ public class WallEditor {
      * 绘制所有墙体
      */
     private void drawWalls(Canvas canvas) {
-        if (walls.getWalls() == null) {
+        if (walls.getOpenings() == null) {
             return;
         }
 
-        ArrayList<Wall> list = walls.getWalls();
+        ArrayList<Wall> list = walls.getOpenings();
 
         dashPaint.setColor(style.locateColor);
         strokePaint.setColor(style.locateColor);
@@ -357,7 +357,7 @@ public class WallEditor {
      * 删除当前选中的墙体
      */
     private void deleteSelected() {
-        ArrayList<Wall> list = walls.getWalls();
+        ArrayList<Wall> list = walls.getOpenings();
         if (list == null || list.size() < 1) {
             return;
         }

@@ -96,12 +96,12 @@ public class WallEditor2 {
                 editMode = EditMode.Del;
             } else {
                 editMode = EditMode.Normal;
-                selectedWall = WallGeometry.findWallAt(model.getWalls(), x, y);
+                selectedWall = WallGeometry.findWallAt(model.getColumns(), x, y);
                 if (selectedWall == null) return false;
                 editMode = EditMode.Drag;
             }
         } else {
-            selectedWall = WallGeometry.findWallAt(model.getWalls(), x, y);
+            selectedWall = WallGeometry.findWallAt(model.getColumns(), x, y);
             if (selectedWall == null) return false;
             editMode = EditMode.Drag;
         }
@@ -141,8 +141,8 @@ public class WallEditor2 {
     }
 
     private void drawWalls(Canvas canvas) {
-        if (model.getWalls() == null) return;
-        ArrayList<Wall> walls = model.getWalls();
+        if (model.getColumns() == null) return;
+        ArrayList<Wall> walls = model.getColumns();
         selectedPaint.setColor(config.wallLineColor);
         strokePaint.setColor(config.wallLineColor);
         fillPaint.setColor(config.wallLineColor);
@@ -231,7 +231,7 @@ public class WallEditor2 {
     }
 
     private void deleteSelected() {
-        ArrayList<Wall> walls = model.getWalls();
+        ArrayList<Wall> walls = model.getColumns();
         if (walls == null || walls.size() < 1) return;
         for (int i = walls.size() - 1; i >= 0; i--) {
             Wall wall = walls.get(i);

@@ -539,7 +539,7 @@ public class WholeMapView extends RelativeLayout implements MatrixListener {
      * 1024 wide for a 2048 bitmap gives scale 0.5, so view x = left + 100 maps to map x 200.
      * Before the first matrix callback the width is 0, so the division yields non-finite values.
      */
-    private PointF toMapPoint(float x, float y) {
+    PointF toMapPoint(float x, float y) {
         float width = mapBounds.width();
         PointF map = new PointF();
         float scale = width / style.defaultColor;

@@ -19,10 +19,10 @@ import com.soltavan.ikohsnetbot.model.IdentityInfo;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryAllThingResult;
 
-import app.common.core.task.AsyncRequest;
-import app.common.core.task.TaskExecutor;
+import app.async.AsyncRequest;
+import app.task.TaskExecutor;
 import app.device.http.DeviceConfigClient;
-import app.common.core.util.Preferences;
+import app.util.AppPrefs;
 import app.util.RobotUtils;
 import app.common.core.util.WifiHelper;
 
@@ -63,7 +63,7 @@ public class ApConfigController {
         this.activity = activity;
         this.listener = listener;
         this.deployBean = deployBean;
-        this.identityInfo = Preferences.getInstance().getIdentityInfo();
+        this.identityInfo = AppPrefs.getInstance().getIdentityInfo();
         this.registerUrl = identityInfo.getThing_register_URL();
 
         wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);

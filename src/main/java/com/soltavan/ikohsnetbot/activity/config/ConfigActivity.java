@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 import com.soltavan.ikohsnetbot.view.CirclePercentView;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
 import app.cloud.identity.IotConnectionManager;
-import app.framework.core.util.Logger;
+import app.util.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -109,7 +109,7 @@ public class ConfigActivity extends CloseActivity implements ProgressListener, C
      * Runs on the main thread. Robot ids are compared with a case-insensitive substring match, so
      * a jid carrying a resource suffix still matches.
      */
-    public void onEventMainThread(EventBean obj) {
+    public void onEventMainThread(ChatEventBean obj) {
         if (obj.getWhat() == 8100) {
             Logger.warn("look------收到话题--配置成功", "yes");
             finishSuccess();
@@ -255,7 +255,7 @@ public class ConfigActivity extends CloseActivity implements ProgressListener, C
     protected void addReceiverActions() {
         super.addReceiverActions();
         MainActivity.isRunning = true;
-        EventBus.getDefault().post(new EventBean(2107));
+        EventBus.getDefault().post(new ChatEventBean(2107));
     }
 
     /**
@@ -361,7 +361,7 @@ public class ConfigActivity extends CloseActivity implements ProgressListener, C
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_bl", true);
         bundle.putBoolean("intent_bean2", isWifiConfig);
-        EventBus.getDefault().post(new EventBean(80002, bundle));
+        EventBus.getDefault().post(new ChatEventBean(80002, bundle));
         finish();
     }
 
@@ -374,7 +374,7 @@ public class ConfigActivity extends CloseActivity implements ProgressListener, C
         bundle.putBoolean("intent_bl", false);
         bundle.putBoolean("intent_bean2", isWifiConfig);
         bundle.putBoolean("intent_boolean", setProg);
-        EventBus.getDefault().post(new EventBean(80002, bundle));
+        EventBus.getDefault().post(new ChatEventBean(80002, bundle));
         Logger.info("look------", "配置失败---");
         finish();
     }

@@ -12,9 +12,9 @@ import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 import app.framework.core.discovery.ApDiscoverer;
 import app.framework.core.discovery.Discoverer;
 import app.framework.core.discovery.DiscoveredDevice;
-import app.framework.core.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.AppPrefs;
-import app.framework.core.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

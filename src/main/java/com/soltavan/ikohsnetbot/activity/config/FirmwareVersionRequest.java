@@ -3,10 +3,11 @@ package com.soltavan.ikohsnetbot.activity.config;
 import android.net.Network;
 import android.text.TextUtils;
 
+import com.soltavan.ikohsnetbot.configs.HostSetting;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.version3.ApWifiInfo;
 
-import app.common.core.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.device.http.DeviceConfigClient;
 import app.util.GsonProvider;
 import app.util.RobotUtils;
@@ -60,6 +61,6 @@ class FirmwareVersionRequest extends AsyncRequest<String> {
         apWifiInfo.setRequest(requestBean);
         String payload = GsonProvider.getGson().toJson(apWifiInfo);
         DeviceConfigClient client = new DeviceConfigClient();
-        return client.postForString(payload, "http://192.168.4.1/config?command=setwifi", network);
+        return client.postForString(payload, HostSetting.url("http://192.168.4.1/config?command=setwifi"), network);
     }
 }

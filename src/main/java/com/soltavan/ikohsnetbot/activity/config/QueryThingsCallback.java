@@ -2,13 +2,13 @@ package com.soltavan.ikohsnetbot.activity.config;
 
 import android.text.TextUtils;
 
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryAllThingResult;
 
 import app.cloud.identity.RobotCloudApi;
-import app.framework.core.task.AsyncRequest;
-import app.framework.core.util.Logger;
+import app.async.AsyncRequest;
+import app.util.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +38,7 @@ class QueryThingsCallback extends AsyncRequest<QueryAllThingResult> {
                         name.equalsIgnoreCase(configurer.thingName)) {
 
                     configurer.state = 4;
-                    EventBus.getDefault().post(new EventBean(8106,
+                    EventBus.getDefault().post(new ChatEventBean(8106,
                             configurer.thingName));
                     Logger.warn("look------", "配置成功");
                     // Leaves only the inner loop; the outer room loop keeps going.

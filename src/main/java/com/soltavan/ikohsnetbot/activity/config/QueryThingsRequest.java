@@ -2,13 +2,13 @@ package com.soltavan.ikohsnetbot.activity.config;
 
 import android.text.TextUtils;
 
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryAllThingResult;
 
 import app.cloud.identity.RobotCloudApi;
-import app.common.core.task.AsyncRequest;
-import app.common.core.util.Logger;
+import app.async.AsyncRequest;
+import app.util.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,7 +28,7 @@ class QueryThingsRequest extends AsyncRequest<QueryAllThingResult> {
                 if (!TextUtils.isEmpty(name)) {
                     if (name.equalsIgnoreCase(controller.thingName)) {
                         controller.state = ApConfigController.STATE_THING_EXIST;
-                        EventBus.getDefault().post(new EventBean(8106, controller.thingName));
+                        EventBus.getDefault().post(new ChatEventBean(8106, controller.thingName));
                         break;
                     }
                 }

@@ -4,10 +4,10 @@ import com.soltavan.ikohsnetbot.configs.ServerUrls;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 
 import app.device.http.HttpClient;
-import app.framework.core.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.AppPrefs;
 import app.util.GsonProvider;
-import app.framework.core.util.Logger;
+import app.util.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -2,14 +2,15 @@ package com.soltavan.ikohsnetbot.activity.config;
 
 import android.net.Network;
 
+import com.soltavan.ikohsnetbot.configs.HostSetting;
 import com.soltavan.ikohsnetbot.configs.ServerUrls;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 
-import app.common.core.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.device.http.DeviceConfigClient;
 import app.util.GsonProvider;
-import app.common.core.util.Logger;
-import app.common.core.util.Preferences;
+import app.util.Logger;
+import app.util.AppPrefs;
 
 import java.util.HashMap;
 
@@ -50,9 +51,9 @@ class UpgradeRequest extends AsyncRequest<String> {
         HashMap<String, Object> map = new HashMap<>();
         map.put("Notify_Info", "device_upgrade");
         map.put("Firmware_Version", "3.6.8");
-        ServerUrls.putFirmwareUrls(Preferences.getInstance().getIdentityInfo().getRegion(), map);
+        ServerUrls.putFirmwareUrls(AppPrefs.getInstance().getIdentityInfo().getRegion(), map);
         String payload = GsonProvider.getGson().toJson(map);
         DeviceConfigClient client = new DeviceConfigClient();
-        return client.postForString(payload, "http://192.168.4.1/deviceupgrade/upgrade", network);
+        return client.postForString(payload, HostSetting.url("http://192.168.4.1/deviceupgrade/upgrade"), network);
     }
 }

@@ -4,8 +4,8 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 
 import app.util.RobotUtils;
 import app.device.http.CloudApi;
-import app.framework.core.task.AsyncRequest;
-import app.framework.core.util.Logger;
+import app.async.AsyncRequest;
+import app.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

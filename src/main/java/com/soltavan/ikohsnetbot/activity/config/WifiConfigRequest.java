@@ -3,14 +3,15 @@ package com.soltavan.ikohsnetbot.activity.config;
 import android.net.Network;
 import android.text.TextUtils;
 
+import com.soltavan.ikohsnetbot.configs.HostSetting;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.version3.ApWifiInfo;
 
 import app.cloud.identity.RobotCloudApi;
 import app.device.http.DeviceConfigClient;
-import app.common.core.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.GsonProvider;
-import app.common.core.util.Logger;
+import app.util.Logger;
 import app.util.RobotUtils;
 
 import java.util.HashMap;
@@ -81,7 +82,7 @@ class WifiConfigRequest extends AsyncRequest<Boolean> {
             requestBean.setStation(stationBean);
             apWifiInfo.setRequest(requestBean);
             payload = GsonProvider.getGson().toJson(apWifiInfo);
-            return new DeviceConfigClient().postForBoolean(payload, "http://192.168.4.1/config?command=setwifi", network);
+            return new DeviceConfigClient().postForBoolean(payload, HostSetting.url("http://192.168.4.1/config?command=setwifi"), network);
         } else {//简易机器人
             HashMap<String, Object> map = new HashMap<>();
             map.put("tel", controller.deployBean.userJid);
@@ -103,7 +104,7 @@ class WifiConfigRequest extends AsyncRequest<Boolean> {
             // the payload carries the WiFi password, so only the SSID is logged
             Logger.warn("热点配置模式:简易wifi，非地图", controller.deployBean.ssid);
         }
-        return new DeviceConfigClient().postForBoolean(payload, "http://192.168.99.1", network);
+        return new DeviceConfigClient().postForBoolean(payload, HostSetting.url("http://192.168.99.1"), network);
     }
 
 

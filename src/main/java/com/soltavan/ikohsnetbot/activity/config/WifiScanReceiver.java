@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import app.common.core.util.Logger;
+import app.util.Logger;
 
 class WifiScanReceiver extends BroadcastReceiver {
     final ApConfigController controller;

@@ -32,11 +32,11 @@ import com.soltavan.ikohsnetbot.camera.CameraPreview;
 import com.soltavan.ikohsnetbot.camera.ScanCallback;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
-import app.robot.common.thread.MainThread2;
+import app.thread.MainThread2;
 import app.util.ActivityNavigator;
 import app.util.Logger;
 import app.util.RobotUtils;
-import app.util.UriPathResolver;
+import app.lifecycle.util.DocumentPathResolver;
 
 import java.util.Hashtable;
 
@@ -95,7 +95,7 @@ public class BarcodeScan2Activity extends CloseActivity {
         // Only a successful photo pick is decoded; data is assumed non-null here, so a RESULT_OK
         // pick without an Intent would throw.
         if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_CODE_PICK_PHOTO)) {
-            String sdcardPath = UriPathResolver.getPath(activity, data.getData());
+            String sdcardPath = DocumentPathResolver.getPath(activity, data.getData());
             Logger.debug("photo_path " + sdcardPath);
 
             // The dialog is not cancelable, so the decode runnable must dismiss it whether

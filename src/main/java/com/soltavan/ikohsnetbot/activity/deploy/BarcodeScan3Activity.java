@@ -34,11 +34,11 @@ import com.soltavan.ikohsnetbot.activity.CloseActivity;
 import com.soltavan.ikohsnetbot.utils.permit.PermitUtils;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
-import app.robot.common.thread.MainThread2;
+import app.thread.MainThread2;
 import app.util.ActivityNavigator;
 import app.util.Logger;
 import app.util.RobotUtils;
-import app.util.UriPathResolver;
+import app.lifecycle.util.DocumentPathResolver;
 import app.robot.common.util.camera.CameraHelper;
 import app.robot.common.util.camera.CameraPreview;
 
@@ -95,7 +95,7 @@ public class BarcodeScan3Activity extends CloseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_CODE_PICK_PHOTO)) {
-            String sdcardPath = UriPathResolver.getPath(activity, data.getData());
+            String sdcardPath = DocumentPathResolver.getPath(activity, data.getData());
             Logger.debug("photo_path " + sdcardPath);
 
             progressDialog = new ProgressDialog(activity);

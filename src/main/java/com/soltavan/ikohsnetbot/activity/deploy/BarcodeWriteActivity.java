@@ -14,19 +14,19 @@ import com.soltavan.ikohsnetbot.activity.CloseActivity;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
 import app.adapter.ListAdapter2;
-import app.robot.common.thread.MainThread2;
+import app.thread.MainThread2;
 import app.util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.RobotUtils;
 
-import kit.keyboard.panel.util.KeyboardUtil;
+import common.ui.keyboard.util.KeyboardWatcher;
 
 import java.util.ArrayList;
 
 /**
  * Manual code entry with a history list, which shows while the keyboard is up.
  */
-public class BarcodeWriteActivity extends CloseActivity implements ListAdapter2.OnItemClickListener<String>, KeyboardUtil.KeyboardVisibilityListener {
+public class BarcodeWriteActivity extends CloseActivity implements ListAdapter2.OnItemClickListener<String>, KeyboardWatcher.OnVisibilityChangeListener {
     EditText editText;
     ListView historyList;
 
@@ -63,7 +63,7 @@ public class BarcodeWriteActivity extends CloseActivity implements ListAdapter2.
 
         // Removes the keyboard layout listener attached in initData so it does not outlive the
         // activity.
-        KeyboardUtil.detach(this, layoutListener);
+        KeyboardWatcher.unregister(this, layoutListener);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BarcodeWriteActivity extends CloseActivity implements ListAdapter2.
         titleView.setRightBtnEnable(!TextUtils.isEmpty(editText.getText().toString()));
 
         historyList.setAdapter(new HistoryAdapter2(this, activity, history, R.layout.item_history, this));
-        layoutListener = KeyboardUtil.attach(this, null, this);
+        layoutListener = KeyboardWatcher.register(this, null, this);
         loadHistory();
     }
 
@@ -145,7 +145,7 @@ public class BarcodeWriteActivity extends CloseActivity implements ListAdapter2.
     }
 
     @Override
-    public void setHistoryVisible(boolean visible) {
+    public void onKeyboardVisibilityChanged(boolean visible) {
         if (visible) {
             historyList.setVisibility(View.VISIBLE);
         } else {

@@ -18,11 +18,11 @@ import com.yanzhenjie.permission.AndPermission;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
-import app.framework.core.config.MainThread2;
+import app.thread.MainThread2;
 import app.control.WifiType;
 import app.device.http.DeviceConfigClient;
 import app.util.ActivityNavigator;
@@ -268,7 +268,7 @@ public class DeployActivity extends CloseActivity implements View.OnClickListene
     /**
      * 选择wifi后
      */
-    public void onEventMainThread(EventBean bean) {
+    public void onEventMainThread(ChatEventBean bean) {
         // Event 2020 is posted by the network picker screen with the same three bundle keys used
         // here.
         if (2020 == bean.getWhat()) {

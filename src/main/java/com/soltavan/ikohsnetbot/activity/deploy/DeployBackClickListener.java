@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,7 +32,7 @@ class DeployBackClickListener implements android.view.View.OnClickListener
             return;
         } else
         {
-            EventBus.getDefault().post(new EventBean(2025));
+            EventBus.getDefault().post(new ChatEventBean(2025));
             activity.finish();
             return;
         }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.soltavan.ikohsnetbot.R;
 
-import lib.shared.app.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.CommonUtils;
 import app.util.Logger;
 

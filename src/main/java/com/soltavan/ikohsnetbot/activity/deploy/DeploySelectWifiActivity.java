@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
 import app.adapter.ListAdapter2;
@@ -191,7 +191,7 @@ public class DeploySelectWifiActivity extends CloseActivity implements ListAdapt
         bundle.putString("intent_str", model.SSID);
         bundle.putString("intent_bssid", model.BSSID);
         // Event 2020 hands the chosen network back to DeployActivity through EventBus.
-        EventBus.getDefault().post(new EventBean(2020, bundle));
+        EventBus.getDefault().post(new ChatEventBean(2020, bundle));
         finish();
     }
 

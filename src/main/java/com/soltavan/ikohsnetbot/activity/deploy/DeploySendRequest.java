@@ -3,10 +3,11 @@ package com.soltavan.ikohsnetbot.activity.deploy;
 import android.net.Network;
 import android.view.View;
 
+import com.soltavan.ikohsnetbot.configs.HostSetting;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 
-import base.core.app.request.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.CommonUtils;
 import app.util.RobotUtils;
 import app.device.http.DeviceConfigClient;
@@ -34,9 +35,9 @@ class DeploySendRequest extends AsyncRequest<Boolean> {
         // The password decides whether the setwifi command address or the plain gateway address is
         // used.
         if (RobotUtils.needsSetwifiCommand(this.activity.pass)) {
-            return new DeviceConfigClient().postForBoolean(this.activity.ssid, "http://192.168.4.1/config?command=setwifi", this.network);
+            return new DeviceConfigClient().postForBoolean(this.activity.ssid, HostSetting.url("http://192.168.4.1/config?command=setwifi"), this.network);
         }
-        return new DeviceConfigClient().postForBoolean(this.activity.ssid, "http://192.168.99.1", this.network);
+        return new DeviceConfigClient().postForBoolean(this.activity.ssid, HostSetting.url("http://192.168.99.1"), this.network);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 
 import app.util.ActivityNavigator;
@@ -121,7 +121,7 @@ public class DeploySimpleBeginActivity extends CloseActivity {
         return true;
     }
 
-    public void onEventMainThread(EventBean bean) {
+    public void onEventMainThread(ChatEventBean bean) {
         // Event 2025 closes this page and the rest of the flow.
         if (2025 == bean.getWhat()) {
             finishAll();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,7 +29,7 @@ class DeploySimpleEndClick implements View.OnClickListener {
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			CloseActivity.backPressed = false;
 		} else {
-			EventBus.getDefault().post(new EventBean(2025));
+			EventBus.getDefault().post(new ChatEventBean(2025));
 			activity.finish();
 		}
 	}

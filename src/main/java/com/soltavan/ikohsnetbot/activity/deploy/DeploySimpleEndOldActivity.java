@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
 
-import app.framework.core.config.TaskExecutor;
+import app.task.TaskExecutor;
 import app.device.http.DeviceConfigClient;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.RobotVersionBean;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 
@@ -163,7 +163,7 @@ public class DeployWifiActivity extends CloseActivity implements View.OnClickLis
         backPressed = false;
     }
 
-    public void onEventMainThread(EventBean bean) {
+    public void onEventMainThread(ChatEventBean bean) {
         if (2020 == bean.getWhat()) {
             wifiSsid = bean.getBundle().getString("intent_str");
             wifiType = (WifiType) bean.getBundle().getSerializable("intent_type");

@@ -5,12 +5,12 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 import app.chat.db.DataManager;
-import lib.shared.app.task.AsyncCallback;
+import app.common.core.task.AsyncLoader;
 
 /**
  * Loads the recent codes for the activity's type off the main thread and fills the history list.
  */
-class HistoryListCallback extends AsyncCallback<ArrayList<String>>
+class HistoryListCallback extends AsyncLoader<ArrayList<String>>
 {
     final BarcodeWriteActivity activity;
 
@@ -19,7 +19,7 @@ class HistoryListCallback extends AsyncCallback<ArrayList<String>>
         activity = barcodewriteactivity;
     }
 
-    public void onResult(ArrayList<String> arraylist)
+    public void onLoaded(ArrayList<String> arraylist)
     {
         // The result is ignored if the activity has already finished. An empty result leaves the
         // field and the list untouched.
@@ -37,7 +37,7 @@ class HistoryListCallback extends AsyncCallback<ArrayList<String>>
         }
     }
 
-    public ArrayList<String> loadInBackground()
+    public ArrayList<String> load()
     {
         return DataManager.getInstance(activity.activity).getRecentNumberDao().getRecentNumbers(activity.type);
     }

@@ -25,7 +25,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.ChatBaseActivity;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.config.ConfigActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.PlaceBean;
 import com.soltavan.ikohsnetbot.model.RobotVersionBean;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
@@ -308,7 +308,7 @@ public class HtmlDeployNewActivity extends ChatBaseActivity {
 
     private String robotVersion;
 
-    public void onEventMainThread(EventBean bean) {
+    public void onEventMainThread(ChatEventBean bean) {
         if (2008 == bean.getWhat()) {//获取 机器人版本号
             RobotVersionBean robotVersionBean = (RobotVersionBean) bean.getObj();
             if (robotVersionBean != null && robotVersionBean.getRobotAccount().equalsIgnoreCase(robotJid)) {

@@ -3,12 +3,12 @@ package com.soltavan.ikohsnetbot.activity.deploy;
 import android.text.TextUtils;
 
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryAllThingResult;
 
 import de.greenrobot.event.EventBus;
-import lib.shared.app.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.GsonProvider;
 import app.util.Logger;
 import app.cloud.identity.RobotCloudApi;
@@ -65,7 +65,7 @@ class QueryThingListCallback extends AsyncRequest<QueryAllThingResult>
                     // A match finishes the deploy: the state moves to 5 at 100% and the event is
                     // posted, and the loop returns without rescheduling.
                     SmarkAndApDeployActivity.setStateAndProgress(activity, 5, 100);
-                    EventBus.getDefault().post(new EventBean(8106, activity.pendingMessage));
+                    EventBus.getDefault().post(new ChatEventBean(8106, activity.pendingMessage));
                     return;
                 }
             }

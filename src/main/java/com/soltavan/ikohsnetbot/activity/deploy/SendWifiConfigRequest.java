@@ -3,6 +3,7 @@ package com.soltavan.ikohsnetbot.activity.deploy;
 import android.net.Network;
 import android.text.TextUtils;
 
+import com.soltavan.ikohsnetbot.configs.HostSetting;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.version3.ApWifiInfo;
 
@@ -12,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.shared.app.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.CommonUtils;
 import app.util.GsonProvider;
 import app.util.Logger;
@@ -96,7 +97,7 @@ class SendWifiConfigRequest extends AsyncRequest<Boolean>
             ((ApWifiInfo.RequestBean) (obj1)).setStation(stationbean);
             ((ApWifiInfo) (obj)).setRequest(((ApWifiInfo.RequestBean) (obj1)));
             obj1 = GsonProvider.getGson().toJson(obj);
-            obj = "http://192.168.4.1/config?command=setwifi";
+            obj = HostSetting.url("http://192.168.4.1/config?command=setwifi");
         } else
         {
             obj = new HashMap();
@@ -121,7 +122,7 @@ class SendWifiConfigRequest extends AsyncRequest<Boolean>
             obj1 = GsonProvider.getGson().toJson(obj);
             // the payload carries the Wi-Fi password, so only the SSID is logged
             Logger.warn("\u70ed\u70b9\u914d\u7f6e\u6a21\u5f0f:\u7b80\u6613wifi\uff0c\u975e\u5730\u56fe", activity.deployBean.ssid);
-            obj = "http://192.168.99.1";
+            obj = HostSetting.url("http://192.168.99.1");
         }
         return (new DeviceConfigClient()).postForBoolean(((String) (obj1)), ((String) (obj)), network);
     }

@@ -26,7 +26,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.model.DeployBean;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.IdentityInfo;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 import com.soltavan.ikohsnetbot.model.awsInfo.ThingHandleInfo;
@@ -35,7 +35,7 @@ import com.soltavan.ikohsnetbot.view.DeployProgressBar;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
 import base.core.app.adapter.BaseListAdapter;
-import base.core.app.request.TaskExecutor;
+import app.task.TaskExecutor;
 import base.core.app.smartconfig.ISmartConfigTask;
 import base.core.app.smartconfig.SmartConfigResult;
 import base.core.app.smartconfig.SmartConfigTask;
@@ -413,7 +413,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
      * after a refresh. 2109 carries a single device id. The device-id events only finish the flow
      * when deployState is 4.
      */
-    public void onEventMainThread(EventBean eventBean) {
+    public void onEventMainThread(ChatEventBean eventBean) {
         if (eventBean.getWhat() == 8100) {
             Logger.warn("开始添加设备",((ThingHandleInfo)eventBean.getObj()).toString());
             // Set to 4 before the call below so the state actually changes from 4 to 5 and the
@@ -423,7 +423,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
             this.initDeviceText.setTextColor(getResources().getColor(R.color.text_titl_color));
             Logger.warn("配置成功", "yes");
             setStateAndProgress(5, 100);
-            EventBus.getDefault().post(new EventBean(8106, pendingMessage));
+            EventBus.getDefault().post(new ChatEventBean(8106, pendingMessage));
         } else if (2108 == eventBean.getWhat()) {
             List<String> list = (List) eventBean.getObj();
             this.robotFound = false;
@@ -494,7 +494,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         super.addReceiverActions();
         // The flag and event 2107 are posted once receivers are set up; onDestroy clears the flag.
         MainActivity.isRunning = true;
-        EventBus.getDefault().post(new EventBean(2107));
+        EventBus.getDefault().post(new ChatEventBean(2107));
     }
     @Override
     protected void onReceiveAction(Context context, Intent intent) {
@@ -551,7 +551,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("intent_bl", true);
             bundle.putBoolean("intent_bean2", this.apWifiConfig);
-            EventBus.getDefault().post(new EventBean(80002, bundle));
+            EventBus.getDefault().post(new ChatEventBean(80002, bundle));
             finish();
             return;
         }
@@ -572,7 +572,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("intent_bl", false);
             bundle.putBoolean("intent_bean2", this.apWifiConfig);
-            EventBus.getDefault().post(new EventBean(80002, bundle));
+            EventBus.getDefault().post(new ChatEventBean(80002, bundle));
             finish();
             return;
         }

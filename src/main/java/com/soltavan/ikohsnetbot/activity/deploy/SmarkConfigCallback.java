@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 
-import app.common.core.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.Logger;
 import app.util.RobotUtils;
 import app.device.http.CloudApi;

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
-import app.common.core.task.MainThread2;
+import app.thread.MainThread2;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -30,7 +30,7 @@ class WriteWifiConfirmListener implements View.OnClickListener {
         bundle.putString("intent_str", psw);
         // Posted before finish() so the event goes out while this screen still exists. Event code
         // 2020 must match the subscriber's check.
-        EventBus.getDefault().post(new EventBean(2020, bundle));
+        EventBus.getDefault().post(new ChatEventBean(2020, bundle));
 
         // sourceActivityName is static, so it holds whatever the last caller set; a null value
         // would throw here.

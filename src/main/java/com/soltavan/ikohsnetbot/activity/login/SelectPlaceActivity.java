@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
 import com.soltavan.ikohsnetbot.mobile.authUI.MySignInActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.PlaceBean;
 import com.soltavan.ikohsnetbot.view.LetterIndexView;
 
@@ -106,14 +106,14 @@ public class SelectPlaceActivity extends CloseActivity implements PlaceAdapter.O
         if (requestCode == 1000 && resultCode == RESULT_OK) {
 
             if (actionMode == 0) {
-                EventBus.getDefault().post(new EventBean(8122));
+                EventBus.getDefault().post(new ChatEventBean(8122));
                 // 登录模式
                 data.setClass(this, MySignInActivity.class);
                 // The search result intent is reused, so its "intent_bean" extra reaches the
                 // sign-in screen.
                 startActivity(data);
             } else if (actionMode == 1) {
-                EventBus.getDefault().post(new EventBean(8122));
+                EventBus.getDefault().post(new ChatEventBean(8122));
                 // 注册模式
                 data.setClass(this, MySignInActivity.class);
                 data.putExtra("intent_register_boolean", true);
@@ -133,7 +133,7 @@ public class SelectPlaceActivity extends CloseActivity implements PlaceAdapter.O
     @Override
     public void onItemClick(int position, View view) {
         if (actionMode == 0) {
-            EventBus.getDefault().post(new EventBean(8122));
+            EventBus.getDefault().post(new ChatEventBean(8122));
             // 登录模式
             Intent i = new Intent(this, MySignInActivity.class);
             i.putExtra("intent_bean", places.get(position));
@@ -142,7 +142,7 @@ public class SelectPlaceActivity extends CloseActivity implements PlaceAdapter.O
         }
         else if (actionMode == 1) {
             //注册模式
-            EventBus.getDefault().post(new EventBean(8122));
+            EventBus.getDefault().post(new ChatEventBean(8122));
             Intent i = new Intent(this, MySignInActivity.class);
             i.putExtra("intent_bean", places.get(position));
             i.putExtra("intent_register_boolean", true);

@@ -11,7 +11,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.AppVersionBean;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.service.DownloadTaskListener;
 import com.soltavan.ikohsnetbot.service.UpdateService;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
@@ -149,9 +149,9 @@ public class CheckVersionActivity extends BaseActivity {
     }
 
     /**
-     * 处理 EventBus 返回的 EventBean
+     * 处理 EventBus 返回的 ChatEventBean
      */
-    public void onEventMainThread(EventBean eventBean) {
+    public void onEventMainThread(ChatEventBean eventBean) {
         switch (eventBean.getWhat()) {
             // 2011 carries the fetched AppVersionBean; the loading dialog is closed and the update
             // section refreshed.

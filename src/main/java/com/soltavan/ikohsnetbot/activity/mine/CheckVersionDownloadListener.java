@@ -7,7 +7,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.service.DownloadTaskListener;
 
 import app.util.CommonUtils;
-import app.core.base.util.FileStorage;
+import app.util.AppFileManager;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ class CheckVersionDownloadListener extends DownloadTaskListener {
     @Override
     public void completed(BaseDownloadTask task) {
         if (activity.downloadDialog.isShowing()) activity.downloadDialog.dismiss();
-        Uri uri = Uri.fromFile(new File(FileStorage.getInstance().getApkFilePath()));
+        Uri uri = Uri.fromFile(new File(AppFileManager.getInstance().getApkFilePath()));
         CommonUtils.installApk(activity, uri);
     }
 

@@ -4,7 +4,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.BaseLambdaResponse;
 
-import app.common.base.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.LoadingDialog;
 import app.util.ToastUtils;
 import app.cloud.identity.RobotCloudApi;

@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
-import com.soltavan.ikohsnetbot.view.AutoCompleteEditText;
+import com.soltavan.ikohsnetbot.view.DisableEmojiDeleteEditText;
 
 import app.util.LoadingDialog;
 import app.util.RobotUtils;
@@ -18,7 +18,7 @@ import app.cloud.identity.RobotCloudApi;
  */
 public class EditNameActivity extends BaseActivity {
 
-    private AutoCompleteEditText nameEdit;
+    private DisableEmojiDeleteEditText nameEdit;
     private String initialName;
 
     @Override
@@ -28,7 +28,7 @@ public class EditNameActivity extends BaseActivity {
 
     @Override
     protected void bindEvents() {
-        nameEdit = (AutoCompleteEditText) findViewById(R.id.editName_edit_name);
+        nameEdit = (DisableEmojiDeleteEditText) findViewById(R.id.editName_edit_name);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EditNameActivity extends BaseActivity {
         if (user != null) {
             CognitoUserAttributes attr = new CognitoUserAttributes();
             attr.addAttribute("custom:nickname", nickname);
-            user.b(attr, new EditNameUpdateHandler(this, nickname));
+            user.updateAttributesInBackground(attr, new EditNameUpdateHandler(this, nickname));
         }
     }
 

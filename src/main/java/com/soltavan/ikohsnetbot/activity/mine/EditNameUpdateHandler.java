@@ -5,8 +5,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.UpdateAtt
 import com.soltavan.ikohsnetbot.R;
 
 import app.util.LoadingDialog;
-import app.core.base.util.Logger;
-import app.core.base.util.Toaster;
+import app.util.Logger;
+import app.util.ToastUtils;
 import app.util.UserCache;
 
 import java.util.List;
@@ -31,7 +31,7 @@ class EditNameUpdateHandler implements UpdateAttributesHandler {
     @Override
     public void onFailure(Exception exception) {
         LoadingDialog.dismissLoading();
-        Toaster.show(activity.activity, R.string.toast_set_nick_name_failed);
+        ToastUtils.show(activity.activity, R.string.toast_set_nick_name_failed);
         Logger.warn("设置失败：", "");
         exception.printStackTrace();
     }

@@ -6,9 +6,9 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 
-import app.core.base.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.device.http.RobotApiClient;
-import app.core.base.util.Toaster;
+import app.util.ToastUtils;
 
 class IdeaSubmitRequest extends AsyncRequest<String> {
 
@@ -23,7 +23,7 @@ class IdeaSubmitRequest extends AsyncRequest<String> {
 
     @Override
     public void onFail(ResponseBean<String> responseBean) {
-        Toaster.showWithIcon(activity.activity, R.string.idea_submit_no, R.drawable.img_idea_no);
+        ToastUtils.showWithIcon(activity.activity, R.string.idea_submit_no, R.drawable.img_idea_no);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.common.base.util.Logger;
+import app.util.Logger;
 
 class LoadErrorWebClient extends WebViewClient {
 

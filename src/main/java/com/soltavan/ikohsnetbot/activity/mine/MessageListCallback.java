@@ -5,9 +5,9 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.MessageBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryThingMessageResponse;
 
-import app.common.base.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.LoadingDialog;
-import app.common.base.util.Logger;
+import app.util.Logger;
 import app.util.ToastUtils;
 import app.cloud.identity.RobotCloudApi;
 

@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.activity.mine;
 import com.soltavan.ikohsnetbot.configs.IntentKeys;
 import com.soltavan.ikohsnetbot.view.QwSwitchBtn;
 
-import app.core.base.util.Preferences;
+import app.util.AppPrefs;
 
 class NotifyAcceptListener implements QwSwitchBtn.OnCheckedChangeListener {
 
@@ -16,6 +16,6 @@ class NotifyAcceptListener implements QwSwitchBtn.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(QwSwitchBtn qwSwitchBtn, boolean state) {
         IntentKeys.NOTIFY_ACCEPT = state;
-        Preferences.getInstance().putBoolean2("notify_accept", state);
+        AppPrefs.getInstance().putBoolean2("notify_accept", state);
     }
 }

@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.activity.mine;
 import com.soltavan.ikohsnetbot.configs.IntentKeys;
 import com.soltavan.ikohsnetbot.view.QwSwitchBtn;
 
-import app.common.base.util.Preferences;
+import app.util.AppPrefs;
 
 class NotifySoundSwitchListener implements QwSwitchBtn.OnCheckedChangeListener {
 
@@ -18,7 +18,7 @@ class NotifySoundSwitchListener implements QwSwitchBtn.OnCheckedChangeListener {
         // Updates the in-memory flag and the stored preference together, so the current session
         // and later launches agree without rereading "notify_sound".
         IntentKeys.NOTIFY_SOUND = isChecked;
-        Preferences.getInstance().putBoolean("notify_sound", isChecked);
+        AppPrefs.getInstance().putBoolean("notify_sound", isChecked);
     }
 
 }

@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.activity.mine;
 import com.soltavan.ikohsnetbot.configs.IntentKeys;
 import com.soltavan.ikohsnetbot.view.QwSwitchBtn;
 
-import app.common.base.util.Preferences;
+import app.util.AppPrefs;
 
 class NotifyVibrateSwitchListener implements QwSwitchBtn.OnCheckedChangeListener {
 
@@ -18,7 +18,7 @@ class NotifyVibrateSwitchListener implements QwSwitchBtn.OnCheckedChangeListener
         // Keeps the in-memory vibrate flag and the persisted "notify_vibrate" preference in step,
         // so the change applies now and survives restarts.
         IntentKeys.NOTIFY_VIBRATE = isChecked;
-        Preferences.getInstance().putBoolean("notify_vibrate", isChecked);
+        AppPrefs.getInstance().putBoolean("notify_vibrate", isChecked);
     }
 
 }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
 
-import app.core.base.util.Logger;
-import app.core.base.util.Preferences;
+import app.util.Logger;
+import app.util.AppPrefs;
 
 import java.io.IOException;
 
@@ -83,11 +83,11 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.not_agree_protocol:
-                Preferences.getInstance().setProtocolAgreed(false);
+                AppPrefs.getInstance().setProtocolAgreed(false);
                 finish();
                 break;
             case R.id.agree_protocol:
-                Preferences.getInstance().setProtocolAgreed(true);
+                AppPrefs.getInstance().setProtocolAgreed(true);
                 setResult(RESULT_OK);
                 finish();
                 overridePendingTransition(R.anim.open_enter, R.anim.open_exit);

@@ -6,16 +6,16 @@ import android.view.View;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.view.BottomToastView;
 import com.soltavan.ikohsnetbot.view.dialog.SingleSelectDialog;
 
-import app.core.base.task.TaskExecutor;
-import app.core.base.account.session.UserSession;
+import app.task.TaskExecutor;
+import app.common.base.aws.auth.UserSession;
 import app.util.ActivityNavigator;
 import app.util.LoadingDialog;
-import app.core.base.util.Preferences;
-import app.core.base.util.Toaster;
+import app.util.AppPrefs;
+import app.util.ToastUtils;
 import app.util.VersionUtil;
 
 import de.greenrobot.event.EventBus;
@@ -41,9 +41,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void logout() {
         UserSession userSession = UserSession.getInstance();
         if (userSession != null) userSession.logout();
-        Preferences.getInstance().putString2("password", "");
+        AppPrefs.getInstance().putString2("password", "");
         finishAll();
-        EventBus.getDefault().post(new EventBean(2003));
+        EventBus.getDefault().post(new ChatEventBean(2003));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (1000 == requestCode && RESULT_OK == resultCode) {
-            Toaster.showWithIcon(activity, R.string.idea_submit_yes, R.drawable.img_idea_yes);
+            ToastUtils.showWithIcon(activity, R.string.idea_submit_yes, R.drawable.img_idea_yes);
         }
     }
 
@@ -130,14 +130,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void onEventMainThread(EventBean event) {
+    public void onEventMainThread(ChatEventBean event) {
         if (2015 == event.getWhat()) {
             LoadingDialog.dismissLoading();
             String result = event.getObj().toString();
             if ("1".equals(result))
-                Toaster.show(activity, R.string.toast_delete_success);
+                ToastUtils.show(activity, R.string.toast_delete_success);
             else
-                Toaster.show(activity, R.string.toast_delete_failed);
+                ToastUtils.show(activity, R.string.toast_delete_failed);
         }
     }
 

@@ -4,7 +4,7 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.AddBespokeRequest;
 import com.soltavan.ikohsnetbot.model.lambda.BaseLambdaResultInfo;
 
-import app.base.core.request.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.LoadingDialog;
 import app.cloud.identity.RobotCloudApi;
 

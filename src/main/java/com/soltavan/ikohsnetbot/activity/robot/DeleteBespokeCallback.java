@@ -8,10 +8,10 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.BaseLambdaResultInfo;
 import com.soltavan.ikohsnetbot.model.lambda.DeleteBespokeRequest;
 
-import app.base.core.request.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.GsonProvider;
 import app.util.LoadingDialog;
-import app.base.core.util.Logger;
+import app.util.Logger;
 import app.util.ToastUtils;
 import app.cloud.identity.RobotCloudApi;
 

@@ -19,10 +19,10 @@ import com.soltavan.ikohsnetbot.view.swipemenulistview.MenuCreator;
 import com.soltavan.ikohsnetbot.view.swipemenulistview.SwipeMenuListView;
 
 import app.adapter.AppointmentAdapter;
-import app.common.base.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.LoadingDialog;
 import app.util.RobotUtils;
-import app.common.base.util.TimeUtils;
+import app.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

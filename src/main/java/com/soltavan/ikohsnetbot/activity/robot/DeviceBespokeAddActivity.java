@@ -22,12 +22,12 @@ import com.soltavan.ikohsnetbot.view.dialog.RepeatDialog;
 import com.soltavan.ikohsnetbot.view.popup.BespokeDeletePopup;
 
 import app.control.RobotCommand;
-import app.core.common.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.CommonUtils;
 import app.util.LoadingDialog;
-import app.core.common.util.Logger;
+import app.util.Logger;
 import app.util.RobotUtils;
-import app.core.common.util.TimeUtils;
+import app.util.TimeUtils;
 import app.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
  * enabled only while an on/off mode is chosen, at least one repeat day is selected and a time is
  * set. Back with unsaved changes asks for confirmation first.
  */
-public class DeviceBespokeAddActivity extends BaseActivity implements View.OnClickListener, RepeatDialog.RepeatListener, BespokeTimeDialog.BespokeTimeListener,
+public class DeviceBespokeAddActivity extends BaseActivity implements View.OnClickListener, RepeatDialog.RepeatSelectListener, BespokeTimeDialog.BespokeTimeListener,
         BespokeDeletePopup.OnDeleteListener {
     private RobotInfo robotInfo;
     private View openRow;
@@ -390,7 +390,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
             // The day flags are shifted with the time conversion, so a time that moves to another
             // day keeps the right weekdays.
             repeatFlag = TimeUtils.toRepeatFlag(repeatFlag, times[2]);
-            addBespokeRequest.setRepeat_Flag(repeatFlag);
+            addBespokeRequest.setRepeat_Flag(String.valueOf(repeatFlag));
             addBespokeRequest.setRepeat_Times(repeatTimes);
             AddBespokeRequest.ThingShadowBean thingShadow = new AddBespokeRequest.ThingShadowBean();
             AddBespokeRequest.ThingShadowBean.StateBean stateBean = new AddBespokeRequest.ThingShadowBean.StateBean();
@@ -477,7 +477,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRepeatChanged(List<Integer> selectedDays, int repeatTimes) {
+    public void onRepeatSelected(List<Integer> selectedDays, int repeatTimes) {
         dirty = true;
         this.repeatTimes = repeatTimes;
         repeatDays.clear();

@@ -10,7 +10,7 @@ import app.util.ActivityNavigator;
 /**
  * Opens the add screen in edit mode for the tapped appointment row.
  */
-class EditBespokeMenuListener implements SwipeMenuListView.a_2 {
+class EditBespokeMenuListener implements SwipeMenuListView.OnListItemClickListener {
 
     final DeviceBespokeActivity activity;
 
@@ -19,7 +19,7 @@ class EditBespokeMenuListener implements SwipeMenuListView.a_2 {
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean onListItemClick(int position) {
         Bundle bundle = new Bundle();
         // The position must index activity.appointments, which holds only the rows shown in the
         // list.

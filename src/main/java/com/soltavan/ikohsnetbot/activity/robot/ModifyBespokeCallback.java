@@ -5,7 +5,7 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.BaseLambdaResultInfo;
 import com.soltavan.ikohsnetbot.model.lambda.ModifierBespokeRequest;
 
-import app.base.core.request.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.LoadingDialog;
 import app.util.ToastUtils;
 import app.cloud.identity.RobotCloudApi;

@@ -12,9 +12,9 @@ import com.soltavan.ikohsnetbot.model.lambda.QueryBespokeResult;
 import com.soltavan.ikohsnetbot.model.lambda.ThingShadowBean;
 
 import app.control.RobotCommand;
-import app.base.core.request.AsyncRequest;
+import app.async.AsyncRequest;
 import app.util.LoadingDialog;
-import app.base.core.util.TimeZoneUtils;
+import app.util.TimeUtils;
 import app.cloud.identity.RobotCloudApi;
 
 import java.util.List;
@@ -54,7 +54,7 @@ class QueryBespokeCallback extends AsyncRequest<QueryBespokeResult> {
             activity.autoList.clear();
             for (QueryAutoBean autoBean : autoBeans) {
                 AppointmentBean bean = new AppointmentBean();
-                bean.setTimeZone_id(TimeZoneUtils.getTimeZoneId());
+                bean.setTimeZone_id(TimeUtils.getTimeZoneId());
                 // Only "on", in any case, enables the entry; any other value, such as "off",
                 // disables it.
                 bean.setOn_off(autoBean.getAuto_OnOff().equalsIgnoreCase("on") ? 1 : 0);

@@ -3,12 +3,12 @@ package com.soltavan.ikohsnetbot.activity.robot;
 import android.os.Bundle;
 
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.ConfigThingInfo;
 
-import app.base.core.request.AsyncRequest;
-import app.base.core.util.Logger;
+import app.async.AsyncRequest;
+import app.util.Logger;
 import app.util.ToastUtils;
 import app.cloud.identity.IotConnectionManager;
 import app.cloud.identity.RobotCloudApi;
@@ -58,7 +58,7 @@ class RenameNickNameCallback extends AsyncRequest {
         bundle.putString("intent_str", activity.robotInfo.getContact().getJID());
         bundle.putString("intent_str2", nickName);
         // Event code 2101 carries the rename; listeners must use the same code and bundle keys.
-        EventBus.getDefault().post(new EventBean(2101, bundle));
+        EventBus.getDefault().post(new ChatEventBean(2101, bundle));
         activity.finish();
     }
 

@@ -6,8 +6,8 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 
-import app.core.common.task.ActivityTracker;
-import app.core.common.task.TaskExecutor;
+import app.core.ActivityTracker;
+import app.task.TaskExecutor;
 import app.util.RobotUtils;
 import app.util.ToastUtils;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.model.RobotUpgradeCheckBean;
 
@@ -97,7 +97,7 @@ public class RobotVersionStateActivity extends BaseActivity {
         }
     }
 
-    public void onEventMainThread(EventBean eventBean) {
+    public void onEventMainThread(ChatEventBean eventBean) {
         // Event 2010: obj "1" means the update is in progress. Anything else shows the failure
         // state.
         if (2010 == eventBean.getWhat()) {

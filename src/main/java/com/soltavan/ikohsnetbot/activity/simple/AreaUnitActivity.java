@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
 
-import app.base.core.util.Preferences;
+import app.util.AppPrefs;
 
 /**
- * Lets the user pick the area unit shown for a robot; the choice is stored in Preferences and
+ * Lets the user pick the area unit shown for a robot; the choice is stored in AppPrefs and
  * handed back to the caller with result code 8137.
  */
 public class AreaUnitActivity extends BaseActivity implements View.OnClickListener {
@@ -85,7 +85,7 @@ public class AreaUnitActivity extends BaseActivity implements View.OnClickListen
         titleView.setTitle(R.string.area_unit);
         // A stored value of 0 only highlights the unit that follows the language; nothing is saved
         // or returned until the user taps a row.
-        selectUnit(Preferences.getInstance().getAreaUnit());
+        selectUnit(AppPrefs.getInstance().getAreaUnit());
     }
 
     // 0: follow the language, 1: square feet, 2: square meters
@@ -109,7 +109,7 @@ public class AreaUnitActivity extends BaseActivity implements View.OnClickListen
                 resetViews();
                 squareFeetText.setTextColor(selectedColor);
                 squareFeetIcon.setVisibility(View.VISIBLE);
-                Preferences.getInstance().setAreaUnit(1);
+                AppPrefs.getInstance().setAreaUnit(1);
                 // The caller matches result code 8137 and reads "intent_type"; a value other than
                 // 1 or 2 there changes no label.
                 setResult(8137, new Intent().putExtra("intent_type", 1));
@@ -118,7 +118,7 @@ public class AreaUnitActivity extends BaseActivity implements View.OnClickListen
                 resetViews();
                 squareMetersText.setTextColor(selectedColor);
                 squareMetersIcon.setVisibility(View.VISIBLE);
-                Preferences.getInstance().setAreaUnit(2);
+                AppPrefs.getInstance().setAreaUnit(2);
                 setResult(8137, new Intent().putExtra("intent_type", 2));
                 break;
         }

@@ -5,10 +5,10 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryThingContactResult;
 
 import app.cloud.identity.RobotCloudApi;
-import app.core.base.util.Logger;
+import app.util.Logger;
 import app.util.LoadingDialog;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
-import app.core.base.task.AsyncRequest;
+import app.async.AsyncRequest;
 
 class ContactDeleteCallback extends AsyncRequest<String> {
     final SRelationHandActivity activity;

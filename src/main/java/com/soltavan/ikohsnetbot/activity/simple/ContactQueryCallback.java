@@ -6,10 +6,10 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.QueryThingContactResult;
 
 import app.cloud.identity.RobotCloudApi;
-import app.core.base.util.Logger;
+import app.util.Logger;
 import app.util.LoadingDialog;
 import app.util.ToastUtils;
-import app.core.base.task.AsyncRequest;
+import app.async.AsyncRequest;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.yg.mapfactory.view.WholeMapView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MapActivity;
 import com.soltavan.ikohsnetbot.activity.simple.gyro.GyroCtrlView;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.RobotStatus;
 import com.soltavan.ikohsnetbot.model.lambda.CheckVersionResponse;
@@ -33,11 +33,11 @@ import app.concurrent.SingleRunGuard;
 import app.callback.CheckVersionCallback;
 import app.control.RobotCommand;
 import app.control.RobotModel;
-import app.core.main.constant.RobotStatusCode;
+import app.control.RobotCommand2;
 import app.core.main.presenter.UpgradePresenter;
-import app.core.main.task.TaskExecutor;
-import app.core.main.util.Logger;
-import app.core.main.util.Preferences;
+import app.task.TaskExecutor;
+import app.util.Logger;
+import app.util.AppPrefs;
 import app.util.RobotUtils;
 import app.util.ScreenInsets;
 
@@ -105,7 +105,7 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
         //机器人未绑定
         if (!RobotUtils.isBound(robotInfo)) return;
         //是否不再显示
-        if (Preferences.getInstance().isNotShowAgain(robotInfo.getThing_Name())) {
+        if (AppPrefs.getInstance().isNotShowAgain(robotInfo.getThing_Name())) {
             return;
         }
         // The upgrade request is sent only when the contact is neither idle nor contact-bound.
@@ -185,7 +185,7 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
             if (RobotUtils.isModelIn(thingName, RobotModel.ROBOT_HX_X506, RobotModel.ROBOT_IKOHS_S15, RobotModel.ROBOT_IKS_C24514, RobotModel.ROBOT_IKS_C24784)) {
                 // strongFan is true when the robot is NOT on strong. It then means the next tap
                 // asks for strong, and the icon and label show the current normal state.
-                strongFan = RobotStatusCode.ROBOT_CTRL_SPEED_STRONG.value != status.getRobotFanStatus();
+                strongFan = RobotCommand2.ROBOT_CTRL_SPEED_STRONG.value != status.getRobotFanStatus();
                 String text = getString(strongFan ? R.string.clean_normal : R.string.clean_strong);
                 if (null != strongText) {
                     strongText.setCompoundDrawablesWithIntrinsicBounds(0, strongFan ? R.drawable.normal_1_0 : R.drawable.strong_1_0, 0, 0);
@@ -412,7 +412,7 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
     }
 
     @Override
-    public void onEventMainThread(EventBean event) {
+    public void onEventMainThread(ChatEventBean event) {
         super.onEventMainThread(event);
         if (2104 == event.getWhat()) {
             // Event 2104 carries a list of thing names. The screen finishes when this robot's name
@@ -526,13 +526,13 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
         if (fenModeText == null) return;
         // The STOP speed shows the quiet icon, and SOUND_STOP shares the normal icon. An unmatched
         // code leaves the icon unchanged.
-        if (fanSpeed == RobotStatusCode.ROBOT_CTRL_SPEED_STOP.value) {
+        if (fanSpeed == RobotCommand2.ROBOT_CTRL_SPEED_STOP.value) {
             setTextDrawable(fenModeText, R.drawable.img_fan_quiet);
-        } else if (fanSpeed == RobotStatusCode.ROBOT_CTRL_SPEED_SOUND_STOP.value) {
+        } else if (fanSpeed == RobotCommand2.ROBOT_CTRL_SPEED_SOUND_STOP.value) {
             setTextDrawable(fenModeText, R.drawable.img_visual_normal_dark);
-        } else if (fanSpeed == RobotStatusCode.ROBOT_CTRL_SPEED_STRONG.value) {
+        } else if (fanSpeed == RobotCommand2.ROBOT_CTRL_SPEED_STRONG.value) {
             setTextDrawable(fenModeText, R.drawable.img_visual_strong_dark);
-        } else if (fanSpeed == RobotStatusCode.ROBOT_CTRL_SPEED_NORMAL.value) {
+        } else if (fanSpeed == RobotCommand2.ROBOT_CTRL_SPEED_NORMAL.value) {
             setTextDrawable(fenModeText, R.drawable.img_visual_normal_dark);
         }
     }
@@ -758,7 +758,7 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
     private void updateCleanButtons(int statusCode) {
         // While the robot is charging or heading to charge, the stop button is shown. In every
         // other state, the start button is shown.
-        if (RobotUtils.isChargingStatus(statusCode) || (statusCode == RobotStatusCode.ROBOT_WORK_STATUS_GO_CHARGE.value)) {
+        if (RobotUtils.isChargingStatus(statusCode) || (statusCode == RobotCommand2.ROBOT_WORK_STATUS_GO_CHARGE.value)) {
             if (null != stopCleanText) stopCleanText.setVisibility(View.VISIBLE);
             if (null != startCleanText) startCleanText.setVisibility(View.INVISIBLE);
         } else {

@@ -5,7 +5,7 @@ import com.soltavan.ikohsnetbot.model.RobotInfo;
 
 import app.cloud.identity.IotConnectionManager;
 import app.cloud.identity.RobotCloudApi;
-import app.core.base.task.AsyncRequest;
+import app.async.AsyncRequest;
 
 class RobotInfoCallback extends AsyncRequest<RobotInfo> {
     final RobotCtrlActivity activity;

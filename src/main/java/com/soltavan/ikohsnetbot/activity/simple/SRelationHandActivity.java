@@ -11,7 +11,7 @@ import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.model.lambda.QueryThingContactResult;
 
 import app.adapter.RelationHandAdapter2;
-import app.base.core.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.CommonUtils;
 import app.util.LoadingDialog;
 

@@ -15,7 +15,7 @@ import com.soltavan.ikohsnetbot.activity.BaseActivity;
 import com.soltavan.ikohsnetbot.activity.MessageCenterActivity;
 import com.soltavan.ikohsnetbot.activity.mine.XmlActivity;
 import com.soltavan.ikohsnetbot.activity.robot.DeviceBespokeActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.model.RobotUpgradeCheckBean;
@@ -26,11 +26,11 @@ import com.soltavan.ikohsnetbot.view.dialog.CommDelDialog;
 
 import app.callback.CheckVersionCallback;
 import app.base.core.presenter.UpgradePresenter;
-import app.base.core.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.ActivityNavigator;
 import app.util.LoadingDialog;
-import app.base.core.util.Logger;
-import app.base.core.util.Preferences;
+import app.util.Logger;
+import app.util.AppPrefs;
 import app.util.RobotUtils;
 import app.cloud.identity.IotConnectionManager;
 import app.cloud.identity.RobotCloudApi;
@@ -208,7 +208,7 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
     public void loadData() {
     }
 
-    public void onEventMainThread(EventBean evt) {
+    public void onEventMainThread(ChatEventBean evt) {
         // Event 2101 is a nickname change; it applies only when its JID equals this robot's JID.
         if (2101 == evt.getWhat()) {
             String jid = evt.getBundle().getString("intent_str");
@@ -287,7 +287,7 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
         // The version labels are filled in later by the presenter callbacks.
         requestUpgradeInfo();
         // 0: follow the language, 1: square feet, 2: square meters
-        int areaUint = Preferences.getInstance().getAreaUnit();
+        int areaUint = AppPrefs.getInstance().getAreaUnit();
         // Uses the same unit codes as AreaUnitActivity; a stored value other than 0, 1 or 2 leaves
         // the label unset.
         switch (areaUint) {

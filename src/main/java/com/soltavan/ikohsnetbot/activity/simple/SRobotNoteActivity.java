@@ -6,7 +6,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 
-import app.base.core.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.RobotUtils;
 import app.util.ToastUtils;
 

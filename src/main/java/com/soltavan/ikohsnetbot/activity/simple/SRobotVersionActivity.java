@@ -27,7 +27,7 @@ import app.callback.CheckVersionCallback;
 import app.util.ActivityNavigator;
 import app.util.LoadingDialog;
 import app.util.RobotUtils;
-import app.core.base.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.core.base.presenter.UpgradePresenter;
 
 /**

@@ -8,17 +8,17 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.model.lambda.CheckVersionResponse;
 import com.soltavan.ikohsnetbot.model.lambda.UpVersionResult;
 
 import app.cloud.identity.IotConnectionManager;
 import app.cloud.identity.RobotCloudApi;
-import app.core.base.util.Logger;
+import app.util.Logger;
 import app.util.NotificationHelper;
 import app.util.RobotUtils;
-import app.core.base.task.TaskExecutor;
+import app.task.TaskExecutor;
 
 import java.util.HashMap;
 
@@ -134,7 +134,7 @@ public class SRobotVersionStateActivity extends BaseActivity {
      * Both branches accept only results for this robot, matched by JID for 2024 and by Thing_Name
      * for 8121, so results for other devices are ignored.
      */
-    public void onEventMainThread(EventBean bean) {
+    public void onEventMainThread(ChatEventBean bean) {
         if (2024 == bean.getWhat()) {
             String from = bean.getBundle().getString("intent_str", "");
             boolean changed = bean.getBundle().getBoolean("intent_bl");

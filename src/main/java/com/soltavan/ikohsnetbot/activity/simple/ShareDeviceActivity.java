@@ -8,18 +8,18 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
-import com.soltavan.ikohsnetbot.view.AutoCompleteEditText;
+import com.soltavan.ikohsnetbot.view.DisableEmojiDeleteEditText;
 
 import app.util.LoadingDialog;
 import app.util.RobotUtils;
-import app.core.base.task.TaskExecutor;
+import app.task.TaskExecutor;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ShareDeviceActivity extends BaseActivity implements View.OnClickListener {
 
-    private AutoCompleteEditText accountInput;
+    private DisableEmojiDeleteEditText accountInput;
     RobotInfo robotInfo;
 
     @Override

@@ -3,15 +3,15 @@ package com.soltavan.ikohsnetbot.activity.simple;
 import android.os.Bundle;
 
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.lambda.BaseLambdaResponse;
 import com.soltavan.ikohsnetbot.model.lambda.UpdateThingInfo;
 
 import app.async.AsyncRequest;
-import app.async.MainThread2;
+import app.thread.MainThread2;
 import app.cloud.identity.RobotCloudApi;
-import app.util.Toaster;
+import app.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,12 +44,12 @@ class UpdateThingNickCallback extends AsyncRequest<BaseLambdaResponse> {
 
     @Override
     public void onFail(ResponseBean<BaseLambdaResponse> response) {
-        Toaster.show(activity.activity,response.getInfo());
+        ToastUtils.show(activity.activity,response.getInfo());
     }
 
     @Override
     public void onSuccess(ResponseBean<BaseLambdaResponse> response) {
-        Toaster.show(activity.activity,R.string.toast_set_success);
+        ToastUtils.show(activity.activity,R.string.toast_set_success);
         // The local database is updated only after the cloud call succeeds, so both stay in step.
         MainThread2.getInstance().post(new ContactSyncTask(UpdateThingNickCallback.this));
         Bundle data=new Bundle();
@@ -57,7 +57,7 @@ class UpdateThingNickCallback extends AsyncRequest<BaseLambdaResponse> {
         // under intent_str2.
         data.putString("intent_str",activity.robotInfo.getContact().getJID());
         data.putString("intent_str2",nickName);
-        EventBus.getDefault().post(new EventBean(2101, data));
+        EventBus.getDefault().post(new ChatEventBean(2101, data));
         activity.finish();
     }
 

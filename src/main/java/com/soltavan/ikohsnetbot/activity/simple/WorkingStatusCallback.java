@@ -4,7 +4,7 @@ import com.soltavan.ikohsnetbot.model.ResponseBean;
 
 import app.cloud.identity.RobotCloudApi;
 import app.util.RobotUtils;
-import app.core.base.task.AsyncRequest;
+import app.async.AsyncRequest;
 
 import java.util.HashMap;
 

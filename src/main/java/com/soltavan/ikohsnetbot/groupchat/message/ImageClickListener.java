@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.groupchat.message;
 import android.content.Context;
 import android.view.View;
 
-import com.soltavan.ikohsnetbot.groupchat.utils.UriUtils;
+import app.lifecycle.util.DocumentPathResolver;
 
 /**
  * 图片点击
@@ -22,6 +22,6 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The cache path is derived from the uuid when clicked, not when created.
-        owner.openImage(UriUtils.getCachePath(uuid), context);
+        owner.openImage(DocumentPathResolver.getCachePath(uuid), context);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMSnapshot;
 import com.soltavan.ikohsnetbot.groupchat.ChatAdapter.MessageHolder;
-import com.soltavan.ikohsnetbot.groupchat.utils.UriUtils;
+import app.lifecycle.util.DocumentPathResolver;
 
 /**
  * 获取视频缩略图成功
@@ -34,6 +34,6 @@ class ImageSnapshotCallback implements TIMCallBack {
     public void onSuccess() {
         // The file at the uuid's cache path is decoded. An unreadable file gives a null bitmap,
         // which is passed on as it is.
-        owner.showSnapshot(holder, BitmapFactory.decodeFile(UriUtils.getCachePath(snapshot.getUuid()), new BitmapFactory.Options()));
+        owner.showSnapshot(holder, BitmapFactory.decodeFile(DocumentPathResolver.getCachePath(snapshot.getUuid()), new BitmapFactory.Options()));
     }
 }

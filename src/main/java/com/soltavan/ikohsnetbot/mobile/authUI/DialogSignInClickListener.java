@@ -16,9 +16,9 @@ class DialogSignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The sign-in reads the activity's isRegister flag first, and only then is the dialog
-        // dismissed.
-        this.activity.signInView.signIn(this.activity.isRegister, 101, null);
+        // Shows the form for registering with an e-mail address (the activity's isRegister flag
+        // is read first), and only then is the dialog dismissed.
+        this.activity.signInView.setFormMode(this.activity.isRegister, 101, null);
         this.dialog.dismiss();
     }
 }

@@ -14,14 +14,14 @@ import com.soltavan.ikohsnetbot.activity.login.SelectPlaceActivity;
 import com.soltavan.ikohsnetbot.mobile.userpools.ForgotPasswordActivity;
 import com.soltavan.ikohsnetbot.mobile.userpools.UserPoolSignInView;
 import com.soltavan.ikohsnetbot.mobile.userpools.CognitoUserPoolAuthenticator;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.PlaceBean;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 import com.soltavan.ikohsnetbot.view.dialog.MoreSelectDialog;
 
 import app.lifecycle.util.DialogUtils;
-import app.common.base.aws.helper.RegionUtils;
-import app.common.base.util.Logger;
+import app.aws.region.RegionResolver;
+import app.util.Logger;
 import app.util.PlaceManager;
 import app.util.LoadingDialog;
 import app.util.RobotUtils;
@@ -31,7 +31,7 @@ import app.common.base.aws.auth.signin.SignInProviderCallback;
 import app.common.base.aws.auth.signin.ProviderCredentials;
 import app.common.base.aws.auth.signin.SignInManager;
 import app.common.base.aws.auth.UserSession;
-import app.common.base.aws.auth.SignInResult;
+import lib.mobile.sdk.auth.core.SignInResult;
 import app.common.base.aws.auth.ProviderStatus;
 import app.common.base.aws.auth.ProviderResult;
 import app.common.base.aws.auth.SignInResultListener;
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Sign-in and registration screen. It can be started with start or with startWithConfig,
- * which also passes a SignInUiConfig.
+ * which also passes a SignInOptions.
  */
 public class MySignInActivity extends BaseActivity implements  SignInResultListener,View.OnClickListener {
     private static final String TAG = MySignInActivity.class.getSimpleName();
@@ -253,7 +253,7 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
                     if (signInView.getRegisterMode()==100){
                         showRegisterChoiceDialog();
                     }else{
-                        signInView.a(isRegister,100,null);
+                        signInView.setFormMode(isRegister,100,null);
                     }
                 }
                 break;
@@ -289,14 +289,14 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
         int registerMode=getIntent().getIntExtra("register_mode",100);
         // The view is set up before credentials are restored. initAwsConfiguration then reads the
         // region from the restored place number, so this order must hold.
-        signInView.a(isRegister,registerMode,place);
+        signInView.setFormMode(isRegister,registerMode,place);
         restoreSavedCredentials(reloginType);
         initAwsConfiguration();
         SignInManager.dispose();
     }
 
     private void initAwsConfiguration() {
-        String placeId = RegionUtils.getRegion(signInView.getPlaceNum().getText().toString());
+        String placeId = RegionResolver.getRegion(signInView.getPlaceNum().getText().toString());
         Logger.warn("需要登录的区域：",placeId);
         // Only these two regions have their own configuration. Every other region, including an
         // unknown one, uses the east configuration.
@@ -322,7 +322,7 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
         final CustomDialog customDialog = new CustomDialog(activity);
         customDialog.hideTitle();
         customDialog.setMessageRes(R.string.hint_phone_number_register);
-                customDialog.setLeftButtonStyle(getString(R.string.email_register), getResources().getColor(R.color.main_color), new ChatDatabaseLock(this,customDialog));
+                customDialog.setLeftButtonStyle(getString(R.string.email_register), getResources().getColor(R.color.main_color), new DialogSignInClickListener(this,customDialog));
                 customDialog.setRightButtonStyleClick(getString(R.string.phone_number_register), getResources().getColor(R.color.black),new PhoneRegisterClickListener(this,customDialog));
                 customDialog.show();
     }
@@ -333,16 +333,16 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
     }
 
     /**
-     * 启动身份提供者的登录流程，结果交给ProviderSignInHandler处理。
+     * 启动身份提供者的登录流程，结果交给ManualSignInCallback处理。
      * @param userSession The user session for which sign-in needs to happen.
      */
     private void startProviderSignIn(final UserSession userSession) {
         final WeakReference<SignInResultListener> signInActivityListener = new WeakReference<>(this);
-            userSession.signIn(this, new ProviderSignInHandler(this));
+            userSession.signIn(this, new ManualSignInCallback(this));
     }
 
     public static void startWithConfig(final Context context,
-                                       final SignInUiConfig signInUIConfiguration) {
+                                       final SignInOptions signInUIConfiguration) {
         try {
             final Intent signInIntent = new Intent(context, MySignInActivity.class);
             // The configuration and its colors and font travel as intent extras. These keys must
@@ -351,7 +351,7 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
             signInIntent.putExtra("signInBackgroundColor",
                 signInUIConfiguration.getBackgroundColor(Color.DKGRAY));
             signInIntent.putExtra("fontFamily", signInUIConfiguration.getFontFamily());
-            signInIntent.putExtra("fullScreenBackgroundColor", signInUIConfiguration.getFullScreenBackgroundColor());
+            signInIntent.putExtra("fullScreenBackgroundColor", signInUIConfiguration.isFullScreenBackground());
             context.startActivity(signInIntent);
         } catch (final Exception exception) {
             Logger.debug(TAG,
@@ -372,7 +372,7 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
                     "Cannot start the SignInActivity. Check the context passed in.", exception);
         }
     }
-    public void onEventMainThread(EventBean eventBean) {
+    public void onEventMainThread(ChatEventBean eventBean) {
         // Event 8107 opens MainActivity with CLEAR_TOP and closes this screen. Event 8122 only
         // closes it. Other codes are ignored.
         if (eventBean.getWhat()==8107){

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import lib.mobile.sdk.auth.core.SignInCallback;
 import lib.mobile.sdk.auth.core.SignInResult;
-import lib.mobile.sdk.util.Logger;
+import app.util.Logger;
 import app.cloud.identity.IdentityRetrier;
 
 class SignInSuccessCallback extends SignInCallback {

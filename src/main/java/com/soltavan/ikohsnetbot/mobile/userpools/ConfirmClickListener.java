@@ -15,8 +15,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sends the code through the view holder with true and 100, then closes the dialog.
-        owner.viewHolder.sendCode(true, 100, null);
+        // Switches the form to registering with a phone number (true and 100), then closes the
+        // dialog.
+        owner.viewHolder.setFormMode(true, 100, null);
         dialog.dismiss();
     }
 }

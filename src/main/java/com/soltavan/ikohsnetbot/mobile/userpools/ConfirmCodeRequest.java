@@ -1,6 +1,6 @@
 package com.soltavan.ikohsnetbot.mobile.userpools;
 
-import app.config.AsyncRequest;
+import app.async.AsyncRequest;
 
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 

@@ -7,7 +7,7 @@ import com.soltavan.ikohsnetbot.R;
 
 import app.lifecycle.util.DialogUtils;
 import app.util.LoadingDialog;
-import app.base.common.util.Logger;
+import app.util.Logger;
 
 class ConfirmSignUpCallback implements GenericHandler {
     final CognitoUserPoolAuthenticator owner;

@@ -8,7 +8,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchExceptio
 import com.amazonaws.services.cognitoidentityprovider.model.InvalidParameterException;
 import com.amazonaws.services.cognitoidentityprovider.model.InvalidPasswordException;
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
 import app.lifecycle.util.DialogUtils;
 import de.greenrobot.event.EventBus;
@@ -40,7 +40,7 @@ class ForgotPasswordCallback implements ForgotPasswordHandler {
                 owner.activity.getString(R.string.password_change_success));
         // Subscribers tell the outcome apart by event code: 8125 on success, and 8124 with the
         // message on failure.
-        EventBus.getDefault().post(new EventBean(8125));
+        EventBus.getDefault().post(new ChatEventBean(8125));
     }
 
     @Override
@@ -65,6 +65,6 @@ class ForgotPasswordCallback implements ForgotPasswordHandler {
                 owner.activity.getString(R.string.password_change_failed) + " " + errorMsg);
         
         // 重置密码失败
-        EventBus.getDefault().post(new EventBean(8124, errorMsg));
+        EventBus.getDefault().post(new ChatEventBean(8124, errorMsg));
     }
 }

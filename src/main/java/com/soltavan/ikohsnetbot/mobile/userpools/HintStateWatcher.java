@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import d.f.a.g.a.a.a.b_2;
+import com.amazonaws.mobile.auth.core.signin.ui.DisplayUtils;
 
 /**
  * Listener to update hint / label state on text change.
@@ -31,7 +31,7 @@ class HintStateWatcher implements TextWatcher {
             if (owner.heightMeasured) {
                 owner.label.setVisibility(View.GONE);
             }
-            owner.editText.setPadding(0, b_2.a(2), 0, b_2.a(2)+ UserPoolInputField.PADDING_BOTTOM_EXTRA);
+            owner.editText.setPadding(0, DisplayUtils.dp(2), 0, DisplayUtils.dp(2)+ UserPoolInputField.PADDING_BOTTOM_EXTRA);
             if (owner.toggleView != null) {
                 owner.toggleView.setVisibility(View.GONE);
             }
@@ -39,7 +39,7 @@ class HintStateWatcher implements TextWatcher {
             owner.label.setVisibility(View.VISIBLE);
             // Moving padding from top to bottom keeps the total height the same while the label is
             // shown, so the form does not shift.
-            owner.editText.setPadding(0, b_2.a(1), 0, b_2.a(3) + UserPoolInputField.PADDING_BOTTOM_EXTRA);
+            owner.editText.setPadding(0, DisplayUtils.dp(1), 0, DisplayUtils.dp(3) + UserPoolInputField.PADDING_BOTTOM_EXTRA);
             if (owner.toggleView != null) {
                 owner.toggleView.setVisibility(View.VISIBLE);
             }

@@ -31,7 +31,7 @@ class LoginAuthHandler implements AuthenticationHandler
     @Override
     public void onSuccess(CognitoUserSession cognitousersession, CognitoDevice cognitodevice)
     {
-        Log.i(CognitoUserPoolAuthenticator.TAG, (new StringBuilder()).append("Logged in. ").append(cognitousersession.b()).toString());
+        Log.i(CognitoUserPoolAuthenticator.TAG, (new StringBuilder()).append("Logged in. ").append(cognitousersession.getIdToken()).toString());
         owner.session = cognitousersession;
         if (owner.callback != null)
         {
@@ -53,7 +53,7 @@ class LoginAuthHandler implements AuthenticationHandler
         if (owner.username != null && owner.password != null)
         {
             authenticationcontinuation.setAuthenticationDetails(new AuthenticationDetails(owner.username, owner.password, null));
-            authenticationcontinuation.a();
+            authenticationcontinuation.continueTask();
         }
     }
 

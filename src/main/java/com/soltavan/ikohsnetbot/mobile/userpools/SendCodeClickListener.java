@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.mobile.userpools;
 import android.os.Handler;
 import android.view.View;
 
-import app.lifecycle.util.StringHasher;
+import app.aws.region.RegionResolver;
 
 class SendCodeClickListener implements View.OnClickListener
 {
@@ -34,7 +34,9 @@ class SendCodeClickListener implements View.OnClickListener
             owner.handler.post(owner.countdownTask);
 			owner.username = owner.form.getEnteredUserName().toLowerCase();
 			owner.password = owner.form.getEnteredPassword();
-			String prefix = StringHasher.hash(owner.phoneField.getText().toString());
+			// The AWS region of the place's dial code: the server that deletes an old unconfirmed
+			// account of this name is chosen by it.
+			String prefix = RegionResolver.getRegion(owner.phoneField.getText().toString());
 			owner.checkUsername(owner.username);
 			owner.sendVerifyCode(owner.username,prefix);
         }

@@ -29,10 +29,10 @@ class SignUpCallback implements SignUpHandler {
         // Check signUpConfirmationState to see if user is fully confirmed
         if (signUpConfirmationState) {
             // User is confirmed
-            Log.d(CognitoUserPoolAuthenticator.TAG, "Signed up. User ID = " + user.c());
+            Log.d(CognitoUserPoolAuthenticator.TAG, "Signed up. User ID = " + user.getUserId());
             // The toast is shown only when sign-up is already confirmed. An unconfirmed sign-up is
             // only logged here.
-            owner.viewHolder.getToastView().show(R.string.sign_up_success);
+            owner.viewHolder.getToastView().showMessage(R.string.sign_up_success);
         } else {
             Log.w("验证码获取请求成功", "Additional confirmation for sign up.");
         }

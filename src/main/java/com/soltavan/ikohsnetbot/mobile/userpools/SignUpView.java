@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.common.ResourceIds;
+import app.map.ResourceIds;
 import app.base.common.ui.widget.userpool.drawable.BackgroundDrawableFactory;
 import app.base.common.ui.widget.userpool.drawable.GradientBackgroundDrawable;
 import app.base.common.ui.widget.userpool.drawable.SolidBackgroundDrawable;

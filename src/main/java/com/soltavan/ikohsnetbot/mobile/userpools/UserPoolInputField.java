@@ -15,7 +15,7 @@ import com.soltavan.ikohsnetbot.R;
 
 import java.util.Locale;
 
-import d.f.a.g.a.a.a.b_2;
+import com.amazonaws.mobile.auth.core.signin.ui.DisplayUtils;
 
 /**
  * Single-line input with a label that appears once text is entered, plus a show/hide toggle for
@@ -31,7 +31,7 @@ public class UserPoolInputField extends LinearLayout {
      * 16 is the value of Gravity.CENTER_VERTICAL.
      */
     private static final int CENTER_VERTICAL_GRAVITY = 16;
-    private static final int LABEL_TOP_MARGIN = b_2.a(5);
+    private static final int LABEL_TOP_MARGIN = DisplayUtils.dp(5);
 
     TextView label;
     EditText editText;
@@ -40,13 +40,13 @@ public class UserPoolInputField extends LinearLayout {
      * Extra bottom padding is added in every padding state, so the empty and filled layouts differ
      * only in the top/bottom split.
      */
-    static final int PADDING_BOTTOM_EXTRA = b_2.a(5);
+    static final int PADDING_BOTTOM_EXTRA = DisplayUtils.dp(5);
 
-    private static final int TOGGLE_SIDE_MARGIN = b_2.a(5);
+    private static final int TOGGLE_SIDE_MARGIN = DisplayUtils.dp(5);
     /**
      * A negative top margin pulls the toggle upward to line it up with the text baseline.
      */
-    private static final int TOGGLE_TOP_OFFSET = b_2.a(-5);
+    private static final int TOGGLE_TOP_OFFSET = DisplayUtils.dp(-5);
 
     TextView toggleView = null;
     private LinearLayout toggleRow;
@@ -91,7 +91,7 @@ public class UserPoolInputField extends LinearLayout {
         editText.setBackgroundColor(Color.TRANSPARENT);
         // This must match the empty-state padding in HintStateWatcher, or the field jumps on the
         // first edit.
-        editText.setPadding(0, b_2.a(2), 0, b_2.a(2) + PADDING_BOTTOM_EXTRA);
+        editText.setPadding(0, DisplayUtils.dp(2), 0, DisplayUtils.dp(2) + PADDING_BOTTOM_EXTRA);
         editText.setId(resolveId(INPUT_ID));
         editText.setHint(hintText);
         LayoutParams editTextParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

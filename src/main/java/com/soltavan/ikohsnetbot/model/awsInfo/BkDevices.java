@@ -8,13 +8,13 @@ import com.amazonaws.AmazonClientException;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.services.iot.model.DescribeThingRequest;
 import com.amazonaws.services.iot.model.DescribeThingResult;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.model.lambda.ThingDtailInfo;
 
 import app.control.ControlMode;
-import app.task.AsyncRequest;
+import app.async.AsyncRequest;
 import app.task.TaskExecutor;
 import app.robot.RobotManager;
 import app.util.Logger;
@@ -89,7 +89,7 @@ public class BkDevices implements Parcelable {
                     DescribeThingRequest request = new DescribeThingRequest().withThingName(Thing_Name);
                     DescribeThingResult awsresult = IotConnectionManager.getInstance().getIotClient().describeThing(request);
                     Map<String, String> attributes = awsresult.getAttributes();
-                    request.m();
+                    request.getThingName();
                     String admin = attributes.get("admin");
                     // The admin check compares the stored identity id with the "admin" attribute,
                     // ignoring case.
@@ -107,7 +107,7 @@ public class BkDevices implements Parcelable {
                     }
                     robot.setThingTypeName(awsresult.getThingTypeName());
                     Logger.debug("处理thing属性获取的结果：", robot.toString());
-                    EventBus.getDefault().post(new EventBean(8108));
+                    EventBus.getDefault().post(new ChatEventBean(8108));
 
                 } catch (AmazonServiceException e) {
                     e.printStackTrace();
@@ -178,7 +178,7 @@ public class BkDevices implements Parcelable {
                     // This avoids posting the refresh before the attribute lookup has finished;
                     // that lookup posts the same event itself.
                     if (hasGetAdmin) {
-                        EventBus.getDefault().post(new EventBean(8108));
+                        EventBus.getDefault().post(new ChatEventBean(8108));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

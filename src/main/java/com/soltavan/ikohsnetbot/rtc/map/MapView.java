@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.u;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.soltavan.ikohsnetbot.model.MapBean;
 
 /**
@@ -34,10 +34,10 @@ public class MapView extends PhotoView {
     }
 
     /**
-     * The attacher's n() is called only on the first non-null map; later maps just replace the
+     * The attacher's update() is called only on the first non-null map; later maps just replace the
      * bitmap. A null map is ignored and leaves the current image in place.
      */
-    public void showMap(MapBean mapBean, u photoViewAttacher) {
+    public void showMap(MapBean mapBean, PhotoViewAttacher photoViewAttacher) {
         if (mapBean == null) {
             return;
         }
@@ -45,7 +45,7 @@ public class MapView extends PhotoView {
         // only on the first map the attacher gets its update call
         if (firstMapLoad) {
             firstMapLoad = false;
-            photoViewAttacher.n();
+            photoViewAttacher.update();
         }
     }
 

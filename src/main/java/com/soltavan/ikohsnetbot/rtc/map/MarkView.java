@@ -12,15 +12,15 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.chrisbanes.photoview.j;
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.model.MapBean;
 
 /**
  * Overlay drawn over the map that marks the robot and charger positions, styled by the current
- * MarkStatus. It follows the map's displayed rectangle through a().
+ * MarkStatus. It follows the map's displayed rectangle through onMatrixChanged().
  */
-public class MarkView extends View implements j {
+public class MarkView extends View implements OnMatrixChangedListener {
 
     private Paint paint = new Paint();
 
@@ -119,7 +119,7 @@ public class MarkView extends View implements j {
      * a redraw happens only when it changes.
      */
     @Override
-    public void a(RectF newRect, Matrix rects) {
+    public void onMatrixChanged(RectF newRect, Matrix rects) {
         if (mapRect == null || !mapRect.equals(newRect)) {
             if (mapRect == null) {
                 mapRect = new RectF();

@@ -3,7 +3,7 @@ package com.soltavan.ikohsnetbot.rtc.util;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import common.base.app.util.FileStorage;
+import app.util.AppFileManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +43,7 @@ public class ScreenCapture {
             return;
         }
 
-        File bitmapFile = new File(FileStorage.getInstance().getCachedImagePath(System.currentTimeMillis()));
+        File bitmapFile = new File(AppFileManager.getInstance().getCachedImagePath(System.currentTimeMillis()));
         // Two full-frame int arrays are allocated on each call, 4 bytes per pixel each.
         int pixelsBuffer[] = new int[width * height];
         int bitmapSource[] = new int[width * height];

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import com.soltavan.ikohsnetbot.configs.TApplication;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
-import common.base.app.util.Logger;
+import app.util.Logger;
 import app.util.MediaSaver;
 
 import de.greenrobot.event.EventBus;
@@ -77,7 +77,7 @@ public class ScreenshotPoster {
         bitmap = Bitmap.createBitmap(bitmapSource, width, height, Bitmap.Config.RGB_565);
         String path = MediaSaver.saveScreenshot(TApplication.getAppContext(), bitmap);
         // Event code 2013 carries the saved path to subscribers.
-        EventBus.getDefault().post(new EventBean(2013, path));
+        EventBus.getDefault().post(new ChatEventBean(2013, path));
 
         long e = System.currentTimeMillis();
         Logger.info("screenshots timeDiff " + (e - s));

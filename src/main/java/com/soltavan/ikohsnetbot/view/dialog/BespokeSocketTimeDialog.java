@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.soltavan.ikohsnetbot.R;
 
@@ -65,10 +66,10 @@ public class BespokeSocketTimeDialog extends Dialog {
         // A single empty entry lets the side wheels scroll nothing and act as spacers beside the
         // real wheels.
         sideItems.add("");
-        hourWheel.setAdapter(new d.b.a.a.a_2<>(hourItems));
-        minuteWheel.setAdapter(new d.b.a.a.a_2<>(minuteItems));
-        leftWheel.setAdapter(new d.b.a.a.a_2<>(sideItems));
-        rightWheel.setAdapter(new d.b.a.a.a_2<>(sideItems));
+        hourWheel.setAdapter(new ArrayWheelAdapter<>(hourItems));
+        minuteWheel.setAdapter(new ArrayWheelAdapter<>(minuteItems));
+        leftWheel.setAdapter(new ArrayWheelAdapter<>(sideItems));
+        rightWheel.setAdapter(new ArrayWheelAdapter<>(sideItems));
         hourWheel.setTextSize(20);
         minuteWheel.setTextSize(20);
         leftWheel.setTextSize(20);

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.soltavan.ikohsnetbot.R;
 
@@ -61,10 +62,10 @@ public class BespokeTimeDialog extends Dialog {
         }
         // One blank entry keeps the side wheels empty.
         sideItems.add("");
-        hourWheel.setAdapter(new d.b.a.a.a_2<>(hourItems));
-        minuteWheel.setAdapter(new d.b.a.a.a_2<>(minuteItems));
-        leftWheel.setAdapter(new d.b.a.a.a_2<>(sideItems));
-        rightWheel.setAdapter(new d.b.a.a.a_2<>(sideItems));
+        hourWheel.setAdapter(new ArrayWheelAdapter<>(hourItems));
+        minuteWheel.setAdapter(new ArrayWheelAdapter<>(minuteItems));
+        leftWheel.setAdapter(new ArrayWheelAdapter<>(sideItems));
+        rightWheel.setAdapter(new ArrayWheelAdapter<>(sideItems));
         hourWheel.setTextSize(20);
         minuteWheel.setTextSize(20);
         leftWheel.setTextSize(20);

@@ -14,7 +14,7 @@ class PickerConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.listener.onTimeConfirmed(dialog.selectedValue, dialog.hourWheel.getCurrentItem(), dialog.minuteWheel.getCurrentItem());
+		dialog.listener.onTimeSelected(dialog.selectedValue, dialog.hourWheel.getCurrentItem(), dialog.minuteWheel.getCurrentItem());
 		dialog.dismiss();
 	}
 }

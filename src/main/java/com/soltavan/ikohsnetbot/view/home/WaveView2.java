@@ -34,7 +34,7 @@ public class WaveView2 extends View {
     public boolean running=false;
 
     private AnimatorSet animatorSet = new AnimatorSet();
-    WaveRenderer renderer = new WaveRenderer();
+    WavePathDrawer renderer = new WavePathDrawer();
 
     private int[] fullColors = {Color.argb(76, 255, 143, 69), Color.argb(76, 254, 228, 201)};
 

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.support.annotation.Nullable;
 
-import com.github.chrisbanes.photoview.u;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.soltavan.ikohsnetbot.model.GyroBean;
 
 public class GyroFrameDecoder {
@@ -130,7 +130,7 @@ public class GyroFrameDecoder {
 	/**
 	 * Updates the bounds to remove the padding surrounding the body of the
 	 * content. Clients can then pass the result back into
-	 * {@link u#a(float, float, float, float)} to crop
+	 * {@link PhotoViewAttacher#setCrop(float, float, float, float)} to crop
 	 * and scale the image when displayed.
 	 * 
 	 * @param frameData
@@ -257,7 +257,7 @@ public class GyroFrameDecoder {
 		return r;
 	}
 
-	public static void applyGyroBoundsToView(u view, GyroBean bean) {
+	public static void applyGyroBoundsToView(PhotoViewAttacher view, GyroBean bean) {
 		// Only 40000-byte frames of 200 x 200 cells are handled. Anything else leaves the view
 		// unchanged.
 		if (bean == null || bean.getDatas() == null
@@ -267,11 +267,11 @@ public class GyroFrameDecoder {
 		Rect crop = GyroFrameDecoder.findContentBounds(bean.getDatas(), 200,
 				(byte) 0x00);
 		if (crop == null) {
-			view.a(1f, 1f, 0f, 0f);
+			view.setCrop(1f, 1f, 0f, 0f);
 		} else {
 			// The +1 turns inclusive edges into exclusive fractions, so a right edge of 199 gives
 			// 1.0.
-			view.a(crop.left / 200f, crop.top / 200f, (crop.right + 1) / 200f,
+			view.setCrop(crop.left / 200f, crop.top / 200f, (crop.right + 1) / 200f,
 					(crop.bottom + 1) / 200f);
 		}
 	}

@@ -17,22 +17,22 @@ import android.os.HandlerThread;
 import android.util.AttributeSet;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.j;
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 import com.yg.mapfactory.model.ProMapData;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.model.GyroBean;
 
 import app.map.FloorPlan;
 import app.map.MapDataParser;
-import app.robot.common.AppConfig;
+import app.map.ResourceIds;
 import app.util.RobotUtils;
 import vision.opencv.OpenCvBitmapProcessor;
 
 /**
- * View that renders a gyro robot's cleaning track over a PhotoView; the j callback supplies the
+ * View that renders a gyro robot's cleaning track over a PhotoView; onMatrixChanged supplies the
  * displayed image bounds and matrix so markers follow zoom and pan.
  */
-public class GyroMarkView extends PhotoView implements j {
+public class GyroMarkView extends PhotoView implements OnMatrixChangedListener {
     private Paint fillPaint;
     private Paint strokePaint;
     private Paint pointPaint;
@@ -114,7 +114,7 @@ public class GyroMarkView extends PhotoView implements j {
         clearTime = 0;
         firstPoint = new Point();
         currentRect = new Rect();
-        TypedArray tyArray = context.obtainStyledAttributes(attrs, AppConfig.StyleableIds.GyroMarkView);
+        TypedArray tyArray = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.GyroMarkView);
         markerColor = tyArray.getColor(2, -16711681);
         glowColor = tyArray.getColor(4, -16711681);
         trackColor = tyArray.getColor(0, -10769411);
@@ -217,11 +217,11 @@ public class GyroMarkView extends PhotoView implements j {
      */
     private void updateMarkers() {
         if (this.endPoint != null && this.mapRect != null) {
-            GyroFrameDecoder.project(this.mapRect, 2048, 2048, this.endPoint, this.centerPoint, 0.5F, 0.5F);
+            GyroFrameDecoder.mapGridOffsetFromPointF(this.mapRect, 2048, 2048, this.endPoint, this.centerPoint, 0.5F, 0.5F);
         }
 
         if (this.markerPoint != null && this.mapRect != null) {
-            GyroFrameDecoder.project(this.mapRect, 2048, 2048, this.markerPoint, this.projectedPoint, 0.5F, 0.5F);
+            GyroFrameDecoder.mapGridOffsetToPoint(this.mapRect, 2048, 2048, this.markerPoint, this.projectedPoint, 0.5F, 0.5F);
             this.projectedPoint.set(this.projectedPoint.x, this.projectedPoint.y - this.markerOffset);
         }
 
@@ -529,7 +529,7 @@ public class GyroMarkView extends PhotoView implements j {
     }
 
     @Override
-    public void a(RectF imageBounds, Matrix matrix) {
+    public void onMatrixChanged(RectF imageBounds, Matrix matrix) {
         if(this.mapRect == null) {
             this.mapRect = new RectF();
         }

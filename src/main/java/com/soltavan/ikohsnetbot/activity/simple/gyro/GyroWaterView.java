@@ -8,7 +8,7 @@ import android.support.annotation.ColorInt;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.robot.common.AppConfig;
+import app.map.ResourceIds;
 
 /**
  * Expanding ring animation: the circle grows from the inner to the outer size and fades out every
@@ -36,7 +36,7 @@ public class GyroWaterView extends View {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         this.density = this.getResources().getDisplayMetrics().density;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppConfig.StyleableIds.GyroWaterView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.GyroWaterView);
 
         int innerSize = attributes.getInteger(1, 52);
         int outerSize = attributes.getInteger(0, 72);

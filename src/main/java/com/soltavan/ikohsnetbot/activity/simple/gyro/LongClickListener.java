@@ -13,7 +13,7 @@ class LongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		// Each long press starts a new thread. Returning true consumes the event.
-		new Thread(button.new LongClickTask()).start();
+		new Thread(button.new LongPressRunnable()).start();
 		return true;
 	}
 

@@ -1,0 +1,16 @@
+package com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the AWS Mobile SDK DynamoDB mapper annotation
+ * (com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey).
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface DynamoDBHashKey {
+    String attributeName() default "";
+}

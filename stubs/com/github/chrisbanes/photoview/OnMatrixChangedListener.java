@@ -1,0 +1,13 @@
+package com.github.chrisbanes.photoview;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+/**
+ * Stand-in for the app's modified copy of PhotoView (com.github.chrisbanes.photoview; upstream
+ * 2.1.3 is not served and its listener takes only the rectangle): told whenever the displayed
+ * image moves, with the image's rectangle in view coordinates and the matrix that draws it.
+ */
+public interface OnMatrixChangedListener {
+    void onMatrixChanged(RectF displayRect, Matrix matrix);
+}
