@@ -31,30 +31,24 @@ public final class RobotManager {
     /**
      * The robot with this thing name. A thing not in the list yet (one just bound or shared to the
      * user, whose attributes and shadow are being read) is added as a new AWS robot whose chat
-     * contact is the thing name.
+     * contact is the thing name; null only for an empty name.
      */
     public synchronized RobotInfo getRobot(String thingName) {
-        RobotInfo robot = getRobotByName(thingName);
-        if (robot == null && !TextUtils.isEmpty(thingName)) {
-            robot = new RobotInfo(new Contact(thingName));
-            robot.setThing_Name(thingName);
-            robot.setIsAwsRobot(true);
-            robots.add(robot);
-        }
-        return robot;
-    }
-
-    /**
-     * The robot with this thing name, or null when it is not in the list.
-     */
-    public RobotInfo getRobotByName(String thingName) {
         if (TextUtils.isEmpty(thingName)) return null;
         for (RobotInfo robot : robots) {
             if (thingName.equals(robot.getThing_Name())) {
                 return robot;
             }
         }
-        return null;
+        RobotInfo robot = new RobotInfo(new Contact(thingName));
+        robot.setThing_Name(thingName);
+        robot.setIsAwsRobot(true);
+        robots.add(robot);
+        return robot;
+    }
+
+    public RobotInfo getRobotByName(String thingName) {
+        return getRobot(thingName);
     }
 
     /**

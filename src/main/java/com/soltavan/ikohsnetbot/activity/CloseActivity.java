@@ -3,6 +3,7 @@ package com.soltavan.ikohsnetbot.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.soltavan.ikohsnetbot.activity.deploy.CloseActivityClickListener;
 import com.soltavan.ikohsnetbot.view.TitleView;
 
 /**
@@ -13,9 +14,10 @@ public abstract class CloseActivity extends BaseActivity {
     public static Class homeActivity = MainActivity.class;
     protected static String closeText, backText;
 
-    protected void setCloseButton() {
+    // Subclasses override this (ConfigActivity, SelectPlaceActivity, ...) to hide the close button.
+    protected void registerLoginListener() {
         if (titleView != null && backPressed) {
-            titleView.setClose(new RestartClickListener(this));
+            titleView.setClose(new CloseActivityClickListener(this));
         }
     }
 
@@ -28,7 +30,7 @@ public abstract class CloseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCloseButton(); //注册监听close按钮
+        registerLoginListener(); //注册监听close按钮
         setLeftButton();
     }
 
@@ -44,6 +46,6 @@ public abstract class CloseActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setCloseButton();
+        registerLoginListener();
     }
 }

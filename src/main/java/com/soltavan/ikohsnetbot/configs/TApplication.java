@@ -187,6 +187,11 @@ public class TApplication extends MultiDexApplication {
         return StringUtils.isEmpty(account) ? PlaceManager.joinNumber(account, placeNum) : account;
     }
 
+    // The user's id in a deploy request (admin / User_Account), as DeployActivity fills it.
+    public static String getUserJid() {
+        return getLoginIdentity();
+    }
+
 
     public static String getStringById(int id) {
         return getAppContext().getString(id);

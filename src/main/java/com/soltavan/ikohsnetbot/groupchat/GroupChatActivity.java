@@ -177,7 +177,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initViews() {
         listView.setOnTouchListener(new InputModeTouchListener(this));
         listView.setOnScrollListener(new ChatScrollListener(this));
         this.registerForContextMenu(listView);
@@ -379,7 +379,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void findViews() {
+    protected void bindEvents() {
         listView = (ListView) findViewById(R.id.chat_list);
         progressBar = (ProgressBar) findViewById(R.id.chat_pb);
     }
@@ -748,7 +748,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -26,7 +26,7 @@ public class ImagePreviewActivity extends BaseActivity {
     CheckBox originalCheckBox;
 
     @Override
-    protected void findViews() {
+    protected void bindEvents() {
 
     }
 
@@ -50,7 +50,7 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initViews() {
 
     }
 

@@ -26,21 +26,21 @@ public class TestView extends View {
         super(context);
         paint = new Paint();
         initPaint();
-        palette = GyroFrameDecoder.createPalette();
+        palette = GyroFrameDecoder.createPaletteTable();
     }
 
     public TestView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint();
         initPaint();
-        palette = GyroFrameDecoder.createPalette();
+        palette = GyroFrameDecoder.createPaletteTable();
     }
 
     public TestView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
         initPaint();
-        palette = GyroFrameDecoder.createPalette();
+        palette = GyroFrameDecoder.createPaletteTable();
     }
 
     private void initPaint() {
@@ -68,11 +68,11 @@ public class TestView extends View {
         long currentTimeMillis = System.currentTimeMillis();
         // Frame bounds are inclusive, hence the +1 on width and height. The first byte of the
         // buffer is passed in as the value to look for.
-        Rect imageInfo = GyroFrameDecoder.findFrameBounds(b, 200, b[0]);
+        Rect imageInfo = GyroFrameDecoder.findContentBounds(b, 200, b[0]);
         frameWidth = imageInfo.width() + 1;
         frameHeight = imageInfo.height() + 1;
 
-        byte[] data = GyroFrameDecoder.extractFrame(b, 200, imageInfo);
+        byte[] data = GyroFrameDecoder.cropByteArray(b, 200, imageInfo);
 
         bitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
         // The pixel count must equal frameWidth * frameHeight, or copyPixelsFromBuffer throws

@@ -430,8 +430,10 @@ public class WholeMapView extends RelativeLayout implements MatrixListener {
 
     MapStyle style;
     Handler mainHandler = new Handler();
-    Runnable reloadTask = new DataRefreshTask();
-    private Runnable refreshTask = new DataLoadTask();
+    // The package's DataRefreshTask and DataLoadTask render every map type and hand the plan to all
+    // layers and the listener; the inner classes of the same name only redraw laser maps.
+    Runnable reloadTask = new com.yg.mapfactory.view.DataRefreshTask(this);
+    private Runnable refreshTask = new com.yg.mapfactory.view.DataLoadTask(this);
 
     public WholeMapView(Context context) {
         this(context, null);

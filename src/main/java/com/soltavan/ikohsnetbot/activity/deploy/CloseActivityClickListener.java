@@ -9,11 +9,11 @@ import com.soltavan.ikohsnetbot.activity.CloseActivity;
  * Returns to the home activity. The flag value 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so
  * activities above home are cleared.
  */
-class CloseActivityClickListener implements android.view.View.OnClickListener
+public class CloseActivityClickListener implements android.view.View.OnClickListener
 {
-    final SmarkAndApDeployActivity activity;
+    final CloseActivity activity;
 
-    CloseActivityClickListener(SmarkAndApDeployActivity smarkandapdeployactivity)
+    public CloseActivityClickListener(CloseActivity smarkandapdeployactivity)
     {
         activity = smarkandapdeployactivity;
     }

@@ -52,7 +52,7 @@ public class SRelationHandActivity extends BaseActivity implements RelationHandA
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // A press outside the title bar that the adapter handles is consumed, so the grid does
             // not also get that press.
-            if (!CommonUtils.isTouchOutside(ev, new View[]{titleView}) && relationAdapter.handleTouchOutside(ev)) {
+            if (CommonUtils.isTouchOutside(ev, new View[]{titleView}) && relationAdapter.handleTouchOutside(ev)) {
                 return true;
             }
         }

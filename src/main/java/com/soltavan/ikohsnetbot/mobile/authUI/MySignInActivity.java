@@ -65,7 +65,7 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
         return true;
     }
     @Override
-    protected void findViews() {
+    protected void bindEvents() {
         signInView = (UserPoolSignInView) findViewById(R.id.user_pool_sign_in_view_id);
         Log.e("findViews view地址：",signInView.toString());
     }
@@ -75,7 +75,7 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
 
     }
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         signInView.getSelectPlaceView().setOnClickListener(this);
         signInView.getForgotPasswordTextView().setOnClickListener(this);
         signInView.getNextPageView().setOnClickListener(this);

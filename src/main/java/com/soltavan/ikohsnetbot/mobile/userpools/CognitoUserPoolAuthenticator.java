@@ -133,6 +133,12 @@ public class CognitoUserPoolAuthenticator implements SignInResult {
         this.viewHolder = form;
         this.phoneField = form.getPlaceNum();
         this.passwordField = form.getPasswordEditText();
+        // A countdown belongs to the button of the form it was started on.
+        if (countdownTask != null) {
+            countdownTask.reset(0);
+        }
+        this.countdownTask = null;
+        this.loadingCallback = null;
 
         Intent intent = activity.getIntent();
         fontFamily = intent.getStringExtra("fontFamily");
@@ -152,15 +158,16 @@ public class CognitoUserPoolAuthenticator implements SignInResult {
     }
 
     /**
-     * Before a login or sign-up: a cached sign-in of another account is dropped, so the pool's
-     * current user is the account typed in.
+     * Before a login or sign-up from the form: cached sign-ins (of the pool's last user and of the
+     * account typed in) are dropped, so the account signs in with the password typed in.
      */
     void checkUsername(String name) {
         CognitoUser current = userPool.getCurrentUser();
-        if (current != null && current.getUserId() != null && !current.getUserId().equalsIgnoreCase(name)) {
-            Log.d(TAG, "Signing out the cached user before using another account.");
+        if (current != null && current.getUserId() != null) {
+            Log.d(TAG, "Dropping the cached sign-in of " + current.getUserId());
             current.signOut();
         }
+        userPool.getUser(name).signOut();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.BaseActivity;
-import com.soltavan.ikohsnetbot.model.EventBean;
+import com.soltavan.ikohsnetbot.model.ChatEventBean;
 
 import app.common.base.aws.auth.UserSession;
 import app.lifecycle.util.DialogUtils;
@@ -146,14 +146,15 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public void onEventMainThread(EventBean eventBean) {
+    public void onEventMainThread(ChatEventBean eventBean) {
         if (eventBean.getWhat() == 8125) {
             // Changed: the sign-in screen below shows the "password changed" message.
             LoadingDialog.dismissLoading();
             finish();
         } else if (eventBean.getWhat() == 8124) {
             LoadingDialog.dismissLoading();
-            ToastUtils.show(this, String.valueOf(eventBean.getObj()));
+            String message = eventBean.getObj();
+            ToastUtils.show(this, message);
         }
     }
 

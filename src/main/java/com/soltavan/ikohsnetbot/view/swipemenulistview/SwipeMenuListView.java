@@ -280,7 +280,6 @@ public class SwipeMenuListView extends PinnedSectionListView {
         if (Math.abs(dx) > touchSlop && canSwipe(touchView) && (dx < 0 || touchView.getOffset() > 0)) {
             touchState = TOUCH_X;
             startOffset = touchView.getOffset();
-            downX = ev.getX();
             if (openView != null && openView != touchView) {
                 openView.smoothClose();
             }

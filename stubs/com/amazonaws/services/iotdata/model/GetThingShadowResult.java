@@ -1,0 +1,19 @@
+package com.amazonaws.services.iotdata.model;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Stand-in for the AWS SDK for Android
+ * (com.amazonaws.services.iotdata.model.GetThingShadowResult): the shadow document bytes.
+ */
+public class GetThingShadowResult {
+    private ByteBuffer payload;
+
+    public ByteBuffer getPayload() {
+        return payload;
+    }
+
+    public void setPayload(ByteBuffer payload) {
+        this.payload = payload;
+    }
+}
