@@ -6,5 +6,9 @@ package com.tencent.imsdk;
 public enum TIMElemType {
     Text,
     Face,
+    Image,
+    Video,
+    File,
+    Custom,
     SNSTips
 }

@@ -248,7 +248,7 @@ public class TIMManager {
         mainHandler.post(task);
     }
 
-    private void postSuccess(final TIMCallBack callback) {
+    void postSuccess(final TIMCallBack callback) {
         if (callback == null) {
             return;
         }

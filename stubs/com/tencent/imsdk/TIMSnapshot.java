@@ -6,6 +6,7 @@ package com.tencent.imsdk;
  */
 public class TIMSnapshot {
     private String uuid;
+    String source;
 
     public String getUuid() {
         return uuid;
@@ -13,5 +14,12 @@ public class TIMSnapshot {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    /**
+     * Copies the snapshot to path, then tells the callback on the main thread.
+     */
+    public void getImage(String path, TIMCallBack callback) {
+        TIMFiles.fetch(source, path, callback);
     }
 }

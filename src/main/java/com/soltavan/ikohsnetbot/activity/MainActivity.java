@@ -151,7 +151,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (finishCalled) return;
         List<RobotInfo> robots = RobotManager.getInstance().getRobots();
         robotFragment.reloadRobots();
-        robotFragment.notifyAdapter();
         List<Contact> contacts = new ArrayList<>();
         for (RobotInfo robot : robots) {
             if (robot.getContact() != null) contacts.add(robot.getContact());

@@ -24,7 +24,7 @@ class ItemDragCallback extends ItemTouchHelper.Callback {
         if (type == 1) {
             return 0;
         } else {
-            return makeFlag(ACTION_STATE_DRAG, UP | DOWN | LEFT | RIGHT);
+            return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         }
     }
 
@@ -51,7 +51,7 @@ class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        if (ACTION_STATE_DRAG == actionState) {
+        if (ItemTouchHelper.ACTION_STATE_DRAG == actionState) {
             if (viewHolder != null) {
                 // A dragged item is dimmed to 0.7 alpha and restored to 1 in clearView.
                 viewHolder.itemView.setAlpha(0.7f);

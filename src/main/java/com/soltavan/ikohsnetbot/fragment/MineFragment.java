@@ -285,8 +285,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     final void updateAvatarVersion() {
-        // Signs the user out before reading the version, and saveAvatarVersion needs a current
-        // user.
+        // Despite its name, signOutUser refreshes the cached attributes (avatar version, nickname)
+        // from the user pool in the background; the version read below is the cached one.
         RobotCloudApi.signOutUser();
 
         String version = UserCache.getInstance().getAvatarVersion();

@@ -193,7 +193,7 @@ public class NewsFragment extends BaseFragment {
      * groups them, fills in senders and redraws, in that order. Group headers need the sorted
      * order.
      */
-    private void applyMessages(ArrayList<NotifyMessage> cachedMessages, ArrayList<NotifyMessage> serverMessages) {
+    void applyMessages(ArrayList<NotifyMessage> cachedMessages, ArrayList<NotifyMessage> serverMessages) {
         notifyMessages.clear();
         if (pullUpEnabled) {
             refreshListView.setPullUpRefreshEnabled(true);

@@ -47,10 +47,10 @@ class NewsItemActionListener implements NewsAdapter.OnNewsItemListener {
         // Highlights the hand icon while the popup is open; the dismiss listener resets it.
         handIcon.setImageResource(R.drawable.img_news_hand_yes);
         NotifyMessage message = (NotifyMessage) fragment.displayMessages.get(position);
-        fragment.actionPopup.init(fragment.context);
-        int itemLen = fragment.actionPopup.bindItems(fragment.contacts, fragment.robotInfos, message, fragment.new ActionCallback(message));
+        fragment.actionPopup.setup(fragment.context);
+        int itemLen = fragment.actionPopup.bindMessage(fragment.contacts, fragment.robotInfos, message, fragment.new NotifyActionListener(message));
         fragment.actionPopup.showAsDropDown(handIcon,
-                -fragment.actionPopup.calculateOffset(itemLen * (int) fragment.getResources().getDimension(R.dimen.news_ppw_width)) + fragment.padding, 0);
+                -fragment.actionPopup.measureWidth(itemLen * (int) fragment.getResources().getDimension(R.dimen.news_ppw_width)) + fragment.padding, 0);
         fragment.actionPopup.setOnDismissListener(new NewsHandDismissListener(this, handIcon));
     }
 }

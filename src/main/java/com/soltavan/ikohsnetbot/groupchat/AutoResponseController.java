@@ -3,6 +3,7 @@ package com.soltavan.ikohsnetbot.groupchat;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.groupchat.listener.AutoResponseListener;
 import com.soltavan.ikohsnetbot.groupchat.message.ChatMessage;
+import com.soltavan.ikohsnetbot.groupchat.message.TextChatMessage;
 
 import app.task.TaskExecutor;
 
@@ -30,10 +31,17 @@ public class AutoResponseController {
         dispatchRequest(message);
     }
 
+    /**
+     * Robot mode for a user with no agent (ImConversationCallback): the robot greets and answers.
+     */
+    public void init() {
+        start();
+    }
+
     public void start() {//启用自动应答服务
         enabled = true;
         // enabled is set first so the greeting's reply is not filtered out.
-        sendMessage(new ChatMessage(TApplication.getAppContext(), "hello", null, true));
+        sendMessage(new TextChatMessage(TApplication.getAppContext(), "hello", null, true));
     }
 
     public void stop() {//停止自动应答服务

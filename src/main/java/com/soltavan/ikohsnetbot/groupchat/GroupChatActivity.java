@@ -96,7 +96,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
     public static final String WIFI_CONNECT= "WifiConnect";
 
     ChatInput inputPanel;
-    private MessageAdapter adapter;
+    private ChatAdapter adapter;
     private ListView listView;
     private Uri cameraUri;
     /**
@@ -404,7 +404,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
         selfIdentifier = TApplication.getClientId();
         inputPanel = (ChatInput) findViewById(R.id.input_panel);
         inputPanel.setChatView(this);
-        adapter = new MessageAdapter(GroupChatActivity.this, R.layout.item_message, messages);
+        adapter = new ChatAdapter(GroupChatActivity.this, R.layout.item_message, messages);
         listView.setAdapter(adapter);
         listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         allowAnyFriendRequest();
@@ -738,6 +738,34 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
     @Override
     public void updateProgress(int schedule) {
         progressBar.setSchedule(schedule);
+    }
+
+    @Override
+    public void onStateChanged(int progress) {
+        updateProgress(progress);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        updateProgress(progress);
+    }
+
+    /**
+     * Logged in to the chat service (when this screen started the login): now ask whether an
+     * agent has the chat, as initData does when already logged in.
+     */
+    @Override
+    public void onLoginSucceeded() {
+        loadHistory();
+    }
+
+    @Override
+    public void onLoginFailed() {
+    }
+
+    @Override
+    public void onAutoResponse(String text, List<SuperLinkBean> superLinks) {
+        addSuperLinkMessage(text, superLinks);
     }
 
     @Override

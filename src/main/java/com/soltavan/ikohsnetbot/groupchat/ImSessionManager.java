@@ -35,7 +35,7 @@ public class ImSessionManager {
     }
 
     final void prepareSession() {
-        TaskExecutor.execute(new FileStorage(this));
+        TaskExecutor.execute(new SigFetchCallback(this));
     }
 
     private void initSdk() {//初始化即时通讯即群聊 SDK
@@ -51,8 +51,8 @@ public class ImSessionManager {
      * The status listener is set before login so status events during or after login are
      * delivered.
      */
-    final void login2(String sig) {
-        TIMUserConfig config = new TIMUserConfig().setUserStatusListener(new UriResolver(this));
+    final void login(String sig) {
+        TIMUserConfig config = new TIMUserConfig().setUserStatusListener(new UserStatusListener(this));
         TIMManager.getInstance().setUserConfig(config);
         // userId comes from the constructor; the callback may call prepareSession again on a 6208
         // error.

@@ -23,15 +23,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import standin.StandIns;
+
 /**
  * Starts the manifest's launcher activity (so the application's onCreate runs), follows the screens it opens by
- * itself, prints the texts on the last one and saves it as target/start-screen.png. Run by {@link StartApp}.
+ * itself, prints the texts on the last one and saves it as target/start-screen.png. Run by {@link StartApp}. The
+ * stand-ins (standin.StandIns) run meanwhile, with the app's address setting pointed at them on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        // The servers the app talks to at start (maker's back end, map socket) on 127.0.0.1, and the
+        // address setting pointed at them.
+        StandIns standIns = StandIns.start();
+        try {
+            show();
+        } finally {
+            standIns.stop();
+        }
+    }
+
+    private void show() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

@@ -24,7 +24,7 @@ import app.task.TaskExecutor;
 import app.device.http.DeviceConfigClient;
 import app.util.AppPrefs;
 import app.util.RobotUtils;
-import app.common.core.util.WifiHelper;
+import base.core.app.util.DeployWifiHelper;
 
 import java.util.List;
 
@@ -197,7 +197,7 @@ public class ApConfigController {
         deployBean.ssid = this.deployBean.ssid;
         deployBean.wifiType = this.deployBean.wifiType;
         deployBean.pas = this.deployBean.pas;
-        WifiHelper.saveDeploy(deployBean, wifiManager);
+        DeployWifiHelper.saveDeploy(deployBean, wifiManager);
     }
 
     final void queryThings() {
@@ -220,7 +220,7 @@ public class ApConfigController {
                 state = STATE_CONNECTED;
                 checkFirmwareThenConfig();
             } else {
-                if (WifiHelper.matchScanResults(results, wifiManager)) {
+                if (DeployWifiHelper.matchScanResults(results, wifiManager)) {
                     state = STATE_CONNECTED;
                     checkFirmwareThenConfig();
                 } else {//未搜索到该Ap

@@ -264,7 +264,7 @@ public class ConfigActivity extends CloseActivity implements ProgressListener, C
      */
     @Override
     public void onProgressTick() {
-        percentView.increaseProgress(percentText);
+        percentView.incrementPercent(percentText);
 
         dotCount++;
         updateHintDots(dotCount);

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import com.soltavan.ikohsnetbot.model.IdentityInfo;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 
-import app.framework.core.discovery.ApDiscoverer;
-import app.framework.core.discovery.Discoverer;
-import app.framework.core.discovery.DiscoveredDevice;
 import app.task.TaskExecutor;
 import app.util.AppPrefs;
 import app.util.Logger;
+import base.core.app.smartconfig.ISmartConfigTask;
+import base.core.app.smartconfig.SmartConfigResult;
+import base.core.app.smartconfig.SmartConfigTask;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class DeviceConfigurer {
      */
     int state = 0;
     private int lastState = 0;
-    private Discoverer discoverer;
+    private ISmartConfigTask discoverer;
     /**
      * Shared by the version and upgrade requests and incremented per request; each path stops at
      * 5.
@@ -178,7 +178,7 @@ public class DeviceConfigurer {
      * Sends the credentials to the device and looks for it; on success it builds the device URLs
      * and moves to state 2.
      */
-    private class DiscoverTask extends AsyncTask<String, Void, List<DiscoveredDevice>> {
+    private class DiscoverTask extends AsyncTask<String, Void, List<SmartConfigResult>> {
 
         private final Object lock = new Object();
 
@@ -188,7 +188,7 @@ public class DeviceConfigurer {
         }
 
         @Override
-        protected List<DiscoveredDevice> doInBackground(String... params) {
+        protected List<SmartConfigResult> doInBackground(String... params) {
             int retryTimes;
             synchronized (lock) {
                 String ssid = params[0];
@@ -197,24 +197,24 @@ public class DeviceConfigurer {
                 retryTimes = Integer.parseInt(params[3]);
                 // discoverer is assigned on the background thread; stop and reset may see null if
                 // they run before this.
-                discoverer = new ApDiscoverer(ssid, bssid, pass, context);
+                discoverer = new SmartConfigTask(ssid, bssid, pass, context);
             }
 
-            return discoverer.discover(retryTimes);
+            return discoverer.executeForResults(retryTimes);
         }
 
         @Override
-        protected void onPostExecute(final List<DiscoveredDevice> list) {
+        protected void onPostExecute(final List<SmartConfigResult> list) {
             if (list == null) {
                 Toast.makeText(context, "config_error", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Assumes a non-null result holds at least one entry.
-            DiscoveredDevice device = list.get(0);
-            if (device == null || device.isCancelled() || !device.isReady()) {
+            SmartConfigResult device = list.get(0);
+            if (device == null || device.isCancelled() || !device.isSuccess()) {
                 return;
             }
-            String hostAddress = device.getAddress().getHostAddress();
+            String hostAddress = device.getInetAddress().getHostAddress();
             if (TextUtils.isEmpty(hostAddress)) {
                 Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
                 return;

@@ -69,7 +69,7 @@ public class BarcodeScan2Activity extends CloseActivity {
 
     @Override
     protected void initViews() {
-        titleView.setRightButton(getString(R.string.robotAddDevice_txt_right), new StoragePermissionClickListener(this));
+        titleView.setRightText(getString(R.string.robotAddDevice_txt_right), new StoragePermissionClickListener(this));
 
         // errorDialog is built in bindEvents, so bindEvents must run before initViews or this line
         // throws.

@@ -31,6 +31,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.CloseActivity;
+import com.soltavan.ikohsnetbot.camera.CameraPreview;
 import com.soltavan.ikohsnetbot.utils.permit.PermitUtils;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
@@ -40,7 +41,6 @@ import app.util.Logger;
 import app.util.RobotUtils;
 import app.lifecycle.util.DocumentPathResolver;
 import app.robot.common.util.camera.CameraHelper;
-import app.robot.common.util.camera.CameraPreview;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -84,7 +84,7 @@ public class BarcodeScan3Activity extends CloseActivity
 
     @Override
     protected void initViews() {
-        titleView.setRightButton(getString(R.string.robotAddDevice_txt_right), new StoragePermissionClickListener2(this));
+        titleView.setRightText(getString(R.string.robotAddDevice_txt_right), new StoragePermissionClickListener2(this));
 
         numberView.setOnClickListener(new OpenBarcodeWriteClickListener2(this));
     }

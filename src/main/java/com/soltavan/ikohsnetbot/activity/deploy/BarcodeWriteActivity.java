@@ -84,7 +84,7 @@ public class BarcodeWriteActivity extends CloseActivity implements ListAdapter2.
         titleView.setTitle(R.string.title_barcodeWrite);
         titleView.setBackBtn(R.string.back);
 
-        titleView.setRightButton(getString(R.string.confirm), new BarcodeWriteClickListener(this));
+        titleView.setRightText(getString(R.string.confirm), new BarcodeWriteClickListener(this));
         // Confirm starts disabled for an empty field; the text watcher is expected to toggle it
         // later.
         titleView.setRightBtnEnable(!TextUtils.isEmpty(editText.getText().toString()));

@@ -23,7 +23,7 @@ class DeployBackClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        if (activity.state == 5)
+        if (activity.deployState == 5)
         {
             Intent intent = new Intent(activity.activity, com.soltavan.ikohsnetbot.activity.CloseActivity.homeActivity);
             intent.addFlags(0x4000000);

@@ -38,7 +38,7 @@ class DeployMessageHandler implements Handler.Callback
             int i = (int)(System.currentTimeMillis() - activity.startTime);
             // Each stage maps its elapsed time onto a share of a 200000 ms scale. Stage 1 covers
             // 0–25%, so 50000 ms gives 50000*100/200000 = 25.
-            if (activity.state == 1 && i <= 50000)
+            if (activity.deployState == 1 && i <= 50000)
             {
                 updateProgress(i * 100 / 200000);
                 activity.handler.sendEmptyMessageDelayed(201, 100L);
@@ -46,7 +46,7 @@ class DeployMessageHandler implements Handler.Callback
             }
             // Stage 2 is offset by 50000 ms and so covers 25–45% over 40 s. For example, 40000 ms
             // gives 90000*100/200000 = 45.
-            if (activity.state == 2 && i <= 40000)
+            if (activity.deployState == 2 && i <= 40000)
             {
                 updateProgress((i + 50000) * 100 / 200000);
                 activity.handler.sendEmptyMessageDelayed(201, 100L);
@@ -54,13 +54,13 @@ class DeployMessageHandler implements Handler.Callback
             }
             // Stage 3 ticks only in the non-AP mode; in AP mode it falls through to showEndReason
             // at once. Stages 3 and 4 use a 90000 ms offset, so 110000 ms reaches exactly 100%.
-            if (activity.state == 3 && !activity.apWifiConfig && i <= 110000)
+            if (activity.deployState == 3 && !activity.apWifiConfig && i <= 110000)
             {
                 updateProgress((i + 90000) * 100 / 200000);
                 activity.handler.sendEmptyMessageDelayed(201, 100L);
                 break;
             }
-            if (activity.state == 4 && i <= 110000)
+            if (activity.deployState == 4 && i <= 110000)
             {
                 updateProgress((i + 90000) * 100 / 200000);
                 activity.handler.sendEmptyMessageDelayed(201, 100L);
@@ -74,7 +74,7 @@ class DeployMessageHandler implements Handler.Callback
         case 202:
             int j = (int)(System.currentTimeMillis() - activity.startTime);
             // The interpolation window is 6 s for stage 2 in smart-config mode and 1 s otherwise.
-            if (activity.state == 2 && !activity.apWifiConfig)
+            if (activity.deployState == 2 && !activity.apWifiConfig)
             {
                 activity.scanIntervalMs = 6000;
             } else
@@ -93,7 +93,7 @@ class DeployMessageHandler implements Handler.Callback
             }
             // When the window expires, the state selects the next stage. startTime is reset first
             // so that the 201 ticks measure the new stage from zero.
-            if (activity.state == 2)
+            if (activity.deployState == 2)
             {
                 activity.startTime = System.currentTimeMillis();
                 activity.handler.sendEmptyMessageDelayed(201, 100L);
@@ -105,7 +105,7 @@ class DeployMessageHandler implements Handler.Callback
                     startSmarkConfig();
                 }
             } else
-            if (activity.state == 3)
+            if (activity.deployState == 3)
             {
                 if (activity.apWifiConfig)
                 {
@@ -116,7 +116,7 @@ class DeployMessageHandler implements Handler.Callback
                 activity.startTime = System.currentTimeMillis();
                 activity.handler.sendEmptyMessageDelayed(201, 100L);
             } else
-            if (activity.state == 5)
+            if (activity.deployState == 5)
             {
                 activity.startTime = System.currentTimeMillis();
                 activity.showSuccess();
@@ -126,7 +126,7 @@ class DeployMessageHandler implements Handler.Callback
         case 103:
             Logger.warn("\u4ece\u670d\u52a1\u5668\u4e2d\u8bf7\u6c42thing\u5217\u8868", "WHAT_GET_SHADOW");
             // arg1 is handed on as the retry step for the thing-list query.
-            SmarkAndApDeployActivity.requestThingList(activity, object.arg1);
+            activity.sendDeployRequest(object.arg1);
             break;
 
         default:
@@ -152,10 +152,10 @@ class DeployMessageHandler implements Handler.Callback
         activity.progressText.setLayoutParams(activity.progressTextParams);
         // The thing-list query fires only once per deploy, the first time stage 3 or 4 passes 80%,
         // because the ready flag guards it.
-        if((activity.state == 3 || activity.state == 4) && !activity.ready && progress > 80){
+        if((activity.deployState == 3 || activity.deployState == 4) && !activity.ready && progress > 80){
             activity.ready = true;
             Logger.warn("从Progress中进入请求：", "------");
-            SmarkAndApDeployActivity.requestThingList(activity, 10);
+            activity.sendDeployRequest(10);
         }
     }
 }

@@ -32,7 +32,7 @@ public class DeployOverActivity extends CloseActivity {
 
     @Override
     protected void initViews() {
-        titleView.setRightImageBtn(R.drawable.img_title_instruct, new DeployOverInstructClick(this));
+        titleView.setRightImg(R.drawable.img_title_instruct, new DeployOverInstructClick(this));
         viewPager.setOnPageChangeListener(new DeployOverPageListener(this));
         // Setting a null listener still makes the layout clickable, so taps do not reach the views
         // beneath it.

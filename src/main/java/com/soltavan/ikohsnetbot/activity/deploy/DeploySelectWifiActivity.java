@@ -18,9 +18,9 @@ import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.view.dialog.CustomDialog;
 
 import app.adapter.ListAdapter2;
-import app.framework.core.util.PermissionHelper;
 import app.util.SortUtils;
 import app.util.WifiUtils;
+import base.core.app.util.DeployWifiHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,7 +51,7 @@ public class DeploySelectWifiActivity extends CloseActivity implements ListAdapt
         List<ScanResult> scanResults = wifiManager.getScanResults();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (scanResults == null || scanResults.isEmpty())) {
             if (!WifiUtils.isLocationEnabled(activity)) {
-                PermissionHelper.requestLocationPermission(this, loadingDialog, locationPermRequestCode);
+                DeployWifiHelper.showLocationDialog(this, loadingDialog, locationPermRequestCode);
                 wifiManager.startScan();
                 return;
             }
@@ -66,7 +66,7 @@ public class DeploySelectWifiActivity extends CloseActivity implements ListAdapt
 
     private void checkWifiEnabled() {
         if (!wifiManager.isWifiEnabled()) {
-            PermissionHelper.requestWifiEnable(this, loadingDialog, wifiEnableRequestCode);
+            DeployWifiHelper.showWifiEnableDialog(this, loadingDialog, wifiEnableRequestCode);
         } else {
             refreshScanResults();
         }

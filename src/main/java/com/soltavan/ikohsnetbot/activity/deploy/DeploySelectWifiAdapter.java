@@ -28,7 +28,7 @@ class DeploySelectWifiAdapter extends ListAdapter2<ScanResult> {
 	}
 
 	@Override
-	public void bindView(int position, View view, ScanResult item) {
+	public void bindItem(int position, View view, ScanResult item) {
 		TextView ssidView = (TextView) findView(view, R.id.deployWifi_txt_wifiName);
 		ImageView lockView = (ImageView) findView(view, R.id.deployWifi_img_lock);
 		ImageView iconView = (ImageView) findView(view, R.id.deployWifi_img_icon);

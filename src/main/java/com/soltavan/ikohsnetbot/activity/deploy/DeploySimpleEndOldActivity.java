@@ -33,7 +33,7 @@ public class DeploySimpleEndOldActivity extends CloseActivity {
      * The guard lets only one request run at a time, and none after success or finishing; i is
      * passed on to the request task.
      */
-    private void runConfig(int i) {
+    void runConfig(int i) {
         if(configuring || isDone || finishCalled){
             return;
         }

@@ -84,7 +84,7 @@ public class DeployWriteWifiActivity extends CloseActivity implements KeyboardWa
     protected void initData() {
         titleView.setTitle(R.string.title_deployWriteWifi);
         titleView.setBackBtn(R.string.back);
-        titleView.setRightBtn(getString(R.string.ok), new WriteWifiConfirmListener(this));
+        titleView.setRightText(getString(R.string.ok), new WriteWifiConfirmListener(this));
         titleView.setRightBtnEnable(!TextUtils.isEmpty(phoneEdit.getText().toString()));
 
         wifiTypeText.setText(wifiType.res);
@@ -110,7 +110,7 @@ public class DeployWriteWifiActivity extends CloseActivity implements KeyboardWa
         return super.dispatchTouchEvent(ev);
     }
 
-    private void setDropdownVisibility(int visibility) {
+    void setDropdownVisibility(int visibility) {
         if (itemsLayout.getVisibility() == visibility) {
             return;
         }
@@ -119,7 +119,7 @@ public class DeployWriteWifiActivity extends CloseActivity implements KeyboardWa
     }
 
     @Override
-    public void onHistoryItemClick(int position, String text, View view) {
+    public void onItemClick(int position, String text, View view) {
         phoneEdit.setText(text);
         phoneEdit.clearFocus();
         hideKeyboard();

@@ -15,6 +15,6 @@ class DialogShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataManager.getInstance(this.activity.activity).getSettingDao().save(this.activity.wifiSsid);
+        DataManager.getInstance(this.activity.activity).getSettingDao().saveSsid(this.activity.wifiSsid);
     }
 }

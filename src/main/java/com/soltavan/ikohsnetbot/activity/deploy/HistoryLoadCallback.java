@@ -20,7 +20,7 @@ class HistoryLoadCallback extends AsyncLoader<ArrayList<String>> {
 
     @Override
     public ArrayList<String> load() {
-        return DataManager.getInstance(activity.activity).getSettingDao().getSsidHistory();
+        return DataManager.getInstance(activity.activity).getSettingDao().getSsids();
     }
 
     @Override

@@ -17,6 +17,6 @@ class HistorySaveTask implements Runnable {
 
     @Override
     public void run() {
-        DataManager.getInstance(this.activity.activity).getRecentNumberDao().saveNumber(this.text);
+        DataManager.getInstance(this.activity.activity).getRecentNumberDao().saveRecentNumber(this.text);
     }
 }

@@ -130,11 +130,11 @@ public class HtmlDeployNewActivity extends ChatBaseActivity {
 
     final void showGpsDialog() {
         new CustomDialog(activity)
-                .setNegativeButton(getResources().getString(R.string.commLogin_txt_cancel),
+                .setLeftButtonDismiss(getResources().getString(R.string.commLogin_txt_cancel),
                         new EmptyClickListener(this))
-                .setPositiveButton(getResources().getString(R.string.dialog_open),
+                .setRightButtonWrapped(getResources().getString(R.string.dialog_open),
                         new HtmlActionClickListener(this)
-                ).setMessage(R.string.hint_open_gps).show();
+                ).setMessageRes(R.string.hint_open_gps).show();
     }
 
     public class DeployChromeClient extends WebChromeClient {

@@ -11,6 +11,6 @@ class ImageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataManager.getInstance(this.activity.activity).getSettingDao().save(this.activity.ssid);
+        DataManager.getInstance(this.activity.activity).getSettingDao().saveSsid(this.activity.ssid);
     }
 }

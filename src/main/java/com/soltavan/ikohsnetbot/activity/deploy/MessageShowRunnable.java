@@ -17,6 +17,6 @@ class MessageShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataManager.getInstance(this.owner.activity.activity).getSettingDao().save(this.message);
+        DataManager.getInstance(this.owner.activity.activity).getSettingDao().saveSsid(this.message);
     }
 }

@@ -45,7 +45,7 @@ public class OldUseActivity extends CloseActivity {
 	protected void initData() {
 		titleView.setTitle(R.string.setting_explain);
 		titleView.setBackBtn(R.string.back);
-		titleView.setImageBtn(R.drawable.img_title_instruct, new OpenInstructClickListener(this));
+		titleView.setRightImg(R.drawable.img_title_instruct, new OpenInstructClickListener(this));
 
 		WebSettings webSettings = webView.getSettings();
 		// The page is loaded from a URL given by the explain page type and needs JavaScript to

@@ -59,12 +59,12 @@ class QueryThingListCallback extends AsyncRequest<QueryAllThingResult>
                 String s = thingbean.getThing_Name();
                 if (!TextUtils.isEmpty(s) && s.equalsIgnoreCase(activity.pendingMessage))
                 {
-                    activity.state = 4;
+                    activity.deployState = 4;
                     activity.initDeviceText.setSelected(true);
                     activity.initDeviceText.setTextColor(activity.getResources().getColor(R.color.text_titl_color));
                     // A match finishes the deploy: the state moves to 5 at 100% and the event is
                     // posted, and the loop returns without rescheduling.
-                    SmarkAndApDeployActivity.setStateAndProgress(activity, 5, 100);
+                    activity.setStateAndProgress(5, 100);
                     EventBus.getDefault().post(new ChatEventBean(8106, activity.pendingMessage));
                     return;
                 }

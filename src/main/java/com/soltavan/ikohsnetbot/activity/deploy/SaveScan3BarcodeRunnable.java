@@ -17,6 +17,6 @@ class SaveScan3BarcodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataManager.getInstance(activity.activity).getRecentNumberDao().saveNumber(text);
+        DataManager.getInstance(activity.activity).getRecentNumberDao().saveRecentNumber(text);
     }
 }

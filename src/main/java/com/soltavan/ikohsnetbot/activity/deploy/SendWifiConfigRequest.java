@@ -48,7 +48,7 @@ class SendWifiConfigRequest extends AsyncRequest<Boolean>
     {
         Logger.warn("\u6570\u636e\u53d1\u9001\u6210\u529f", "\u8fdb\u5165\u7b2c\u4e09\u90e8");
         // Stage 3 is entered before parsing, so a malformed response body still advances the flow.
-        SmarkAndApDeployActivity.setStateAndProgress(activity, 3, 45);
+        activity.setStateAndProgress(3, 45);
         try
         {
             Object obj = responsebean.getInfo();

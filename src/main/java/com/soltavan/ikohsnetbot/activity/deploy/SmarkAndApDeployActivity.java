@@ -378,7 +378,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
      * progress animation. The step message carries the current progress in arg1 and the target in
      * arg2.
      */
-    private void setStateAndProgress(int i, int i2) {
+    void setStateAndProgress(int i, int i2) {
         if (this.deployState != i) {
             this.deployState = i;
             this.startTime = System.currentTimeMillis();
@@ -391,7 +391,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
     }
 
     void sendDeployRequest(int i) {
-        TaskExecutor.execute(new DeployRequest(this, i));
+        TaskExecutor.execute(new QueryThingListCallback(this, i));
     }
 
     /**

@@ -28,12 +28,12 @@ class CheckVersionDownloadListener extends DownloadTaskListener {
 
     @Override
     public void error(BaseDownloadTask task, Throwable e) {
-        activity.downloadDialog.setStatusText(activity.getString(R.string.download_fail));
+        activity.downloadDialog.setMessage(activity.getString(R.string.download_fail));
     }
 
     @Override
     public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        activity.downloadDialog.setStatusText(activity.getString(R.string.version_downloading));
+        activity.downloadDialog.setMessage(activity.getString(R.string.version_downloading));
         activity.downloadDialog.setProgress(totalBytes, soFarBytes);
     }
 }

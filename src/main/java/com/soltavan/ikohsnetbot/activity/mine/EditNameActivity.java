@@ -42,7 +42,7 @@ public class EditNameActivity extends BaseActivity {
             initialName = getIntent().getExtras().getString("intent_str");
         }
         titleView.setTitle(R.string.title_editName);
-        titleView.setRightButton(getString(R.string.save), new EditNameClickListener(this));
+        titleView.setRightText(getString(R.string.save), new EditNameClickListener(this));
         titleView.setBackBtn(R.string.back);
         fillName();
     }

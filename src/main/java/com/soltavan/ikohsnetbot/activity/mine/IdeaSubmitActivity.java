@@ -43,7 +43,7 @@ public class IdeaSubmitActivity extends BaseActivity {
     protected void initData() {
         titleView.setBackBtn(getString(R.string.back));
         titleView.setTitle(R.string.title_ideaSubmit);
-        titleView.setRightButton(getString(R.string.idea_submit), new IdeaSubmitClickListener(this));
+        titleView.setRightText(getString(R.string.idea_submit), new IdeaSubmitClickListener(this));
         editTexts.add(contentEdit);
         editTexts.add(emailEdit);
         refreshCount();

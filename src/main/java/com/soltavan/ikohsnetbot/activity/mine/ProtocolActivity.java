@@ -57,9 +57,9 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        titleView.setBarColor(R.color.colorPrimaryTrans, false);
+        titleView.setTopBackgroundAndLine(R.color.colorPrimaryTrans, false);
         titleView.setTitle(R.string.title_web_service_protocol);
-        titleView.setActionBtn(getString(R.string.close), new ProtocolCloseListener(this));
+        titleView.setRightText(getString(R.string.close), new ProtocolCloseListener(this));
         //设置WebView属性，能够执行Javascript脚本
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new ProtocolChromeClient(progressBar));

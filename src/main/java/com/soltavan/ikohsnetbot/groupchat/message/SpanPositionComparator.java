@@ -9,10 +9,10 @@ import java.util.Comparator;
  * Orders image spans by their start offset in the given Editable.
  */
 class SpanPositionComparator implements Comparator<ImageSpan> {
-    final EmojiChatMessage owner;
+    final ChatMessage owner;
     final Editable editable;
 
-    SpanPositionComparator(EmojiChatMessage owner, Editable editable) {
+    SpanPositionComparator(ChatMessage owner, Editable editable) {
 
         this.owner = owner;
         this.editable = editable;

@@ -101,7 +101,7 @@ public class TextChatMessage extends ChatMessage {
         for (ImageSpan span : spans) {
             localTreeMap.add(span);
         }
-        Collections.sort(localTreeMap, new TextSpanComparator(this,editable));
+        Collections.sort(localTreeMap, new SpanPositionComparator(this,editable));
         return localTreeMap;
     }
 
