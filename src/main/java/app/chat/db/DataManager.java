@@ -132,7 +132,7 @@ public final class DataManager {
     }
 
     public ContactStruct getUser(String wlan) {
-        return userDao.getUser(wlan);
+        return userDao.loadContact(wlan);
     }
 
     public boolean saveUser(ContactStruct contact, String wlan) {

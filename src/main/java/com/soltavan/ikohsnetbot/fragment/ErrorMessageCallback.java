@@ -92,8 +92,7 @@ class ErrorMessageCallback extends AsyncRequest<QueryThingMessageResponse> {
                     String st7 = status.getChannel_7_working_status();
                     String st8 = status.getChannel_8_working_status();
 
-                    // Every channel writes through setChinal_1, so when several channels are
-                    // present only the last non-null one, in order 1 to 8, remains.
+                    // Each channel present gets its own line (setChinal_1 .. setChinal_8).
                     if (st0 != null) {
                         entity.setText(st0);
                     }
@@ -103,25 +102,25 @@ class ErrorMessageCallback extends AsyncRequest<QueryThingMessageResponse> {
                         entity.setChinal_1(st1.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 1, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 1, fragment.getString(R.string.close)));
                     }
                     if (st2 != null) {
-                        entity.setChinal_1(st2.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 2, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 2, fragment.getString(R.string.close)));
+                        entity.setChinal_2(st2.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 2, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 2, fragment.getString(R.string.close)));
                     }
                     if (st3 != null) {
-                        entity.setChinal_1(st3.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 3, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 3, fragment.getString(R.string.close)));
+                        entity.setChinal_3(st3.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 3, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 3, fragment.getString(R.string.close)));
                     }
                     if (st4 != null) {
-                        entity.setChinal_1(st4.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 4, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 4, fragment.getString(R.string.close)));
+                        entity.setChinal_4(st4.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 4, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 4, fragment.getString(R.string.close)));
                     }
                     if (st5 != null) {
-                        entity.setChinal_1(st5.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 5, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 5, fragment.getString(R.string.close)));
+                        entity.setChinal_5(st5.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 5, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 5, fragment.getString(R.string.close)));
                     }
                     if (st6 != null) {
-                        entity.setChinal_1(st6.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 6, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 6, fragment.getString(R.string.close)));
+                        entity.setChinal_6(st6.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 6, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 6, fragment.getString(R.string.close)));
                     }
                     if (st7 != null) {
-                        entity.setChinal_1(st7.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 7, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 7, fragment.getString(R.string.close)));
+                        entity.setChinal_7(st7.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 7, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 7, fragment.getString(R.string.close)));
                     }
                     if (st8 != null) {
-                        entity.setChinal_1(st8.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 8, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 8, fragment.getString(R.string.close)));
+                        entity.setChinal_8(st8.equals("on") ? String.format(fragment.getString(R.string.switch_channel_state), 8, fragment.getString(R.string.sock_open)) : String.format(fragment.getString(R.string.switch_channel_state), 8, fragment.getString(R.string.close)));
                     }
                 }
                 // The nickname falls back to the thing name when no nickname is set.

@@ -127,6 +127,34 @@ public class NotifyMessage implements Parcelable {
         this.chinal_1 = chinal_1;
     }
 
+    public void setChinal_2(String chinal_2) {
+        this.chinal_2 = chinal_2;
+    }
+
+    public void setChinal_3(String chinal_3) {
+        this.chinal_3 = chinal_3;
+    }
+
+    public void setChinal_4(String chinal_4) {
+        this.chinal_4 = chinal_4;
+    }
+
+    public void setChinal_5(String chinal_5) {
+        this.chinal_5 = chinal_5;
+    }
+
+    public void setChinal_6(String chinal_6) {
+        this.chinal_6 = chinal_6;
+    }
+
+    public void setChinal_7(String chinal_7) {
+        this.chinal_7 = chinal_7;
+    }
+
+    public void setChinal_8(String chinal_8) {
+        this.chinal_8 = chinal_8;
+    }
+
     public String getChinal_1() {
         return chinal_1;
     }

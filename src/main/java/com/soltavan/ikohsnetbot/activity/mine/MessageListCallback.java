@@ -48,7 +48,7 @@ class MessageListCallback extends AsyncRequest<QueryThingMessageResponse> {
 
         } else {
             LoadingDialog.dismissLoading();
-            activity.toastView.show(R.string.message_is_empty);
+            activity.toastView.showMessage(R.string.message_is_empty);
         }
     }
 

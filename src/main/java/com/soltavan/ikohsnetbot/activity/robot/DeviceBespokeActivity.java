@@ -90,7 +90,7 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
         robotInfo = getIntent().getExtras().getParcelable("intent_bean");
         titleView.setTitle(R.string.bespoke);
         titleView.setBackBtn(R.string.cancel);
-        titleView.setRightBtn(getString(R.string.add), new DeviceBespokeAddClickListener(this));
+        titleView.setRightText(getString(R.string.add), new DeviceBespokeAddClickListener(this));
 
         // The adapter holds the appointments list itself, so callbacks must change that list in
         // place for the view to update.
@@ -125,7 +125,7 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
     /**
      * 处理展示的闹钟数据
      */
-    private void computeShowTime(AppointmentBean appBean, AppointmentBean.AppointmentInfoBean show) {
+    void computeShowTime(AppointmentBean appBean, AppointmentBean.AppointmentInfoBean show) {
         // Nothing is filled in when there is no display info, and the show fields stay at their
         // previous values.
         if (show == null) {

@@ -234,7 +234,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
         bedLampKey = getIntent().getExtras().getString("intent_str", "");
         titleView.setTitle(R.string.bespoke_add);
         titleView.setLeftBtn(new BackClickListener(this));
-        titleView.setRightBtn(getString(R.string.save), new SaveClickListener(this));
+        titleView.setRightText(getString(R.string.save), new SaveClickListener(this));
 
         hasRepeatDays = !repeatDays.isEmpty();
         repeatTimeText.setText(RobotUtils.formatRepeat(repeatDays, activity, 2));
@@ -465,7 +465,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
         lampDesiredBean.setColor_red_value(lampRedValue);
     }
 
-    private void checkColorAndFinish(int[] data, int value) {
+    void checkColorAndFinish(int[] data, int value) {
         if (data[0] >= value) {
             if (data[1] > 0) {
                 setResult(RESULT_OK);

@@ -48,7 +48,7 @@ public class RobotNoteActivity extends BaseActivity {
 
         titleView.setBackBtn(getString(R.string.back));
         titleView.setTitle(R.string.title_robotNote);
-        titleView.setRightBtn(getString(R.string.save), new RobotNoteClickListener(this));
+        titleView.setRightText(getString(R.string.save), new RobotNoteClickListener(this));
     }
 
     @Override

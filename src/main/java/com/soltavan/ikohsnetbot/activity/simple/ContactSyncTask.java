@@ -17,6 +17,6 @@ class ContactSyncTask implements Runnable {
 
     @Override
     public void run() {
-        DataManager.getInstance(task.activity.activity).getRecordDao().updateNickname(task.activity.robotInfo.getContact().getJID(), task.nickName);
+        DataManager.getInstance(task.activity.activity).getRecordDao().updateNickName(task.activity.robotInfo.getContact().getJID(), task.nickName);
     }
 }

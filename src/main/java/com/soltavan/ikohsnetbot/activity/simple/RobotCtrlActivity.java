@@ -34,7 +34,7 @@ import app.callback.CheckVersionCallback;
 import app.control.RobotCommand;
 import app.control.RobotModel;
 import app.control.RobotCommand2;
-import app.core.main.presenter.UpgradePresenter;
+import app.core.base.presenter.UpgradePresenter;
 import app.task.TaskExecutor;
 import app.util.Logger;
 import app.util.AppPrefs;
@@ -498,7 +498,7 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
     }
 
     @Override
-    public void onVersionChecked(ResponseBean<CheckVersionResponse> bean) {
+    public void onVersionAvailable(ResponseBean<CheckVersionResponse> bean) {
 
     }
 
@@ -704,8 +704,8 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
         if (content != null) {
             content.setPadding(0, 0, config.getRightPadding(), config.getBottomPadding());
         }
-        titleView.setStatusBar(config.getTopPadding(), R.color.main_color);
-        titleView.setTitleBackground(R.color.main_color, false);
+        titleView.setTopPadding(config.getTopPadding(), R.color.main_color);
+        titleView.setTopBackgroundAndLine(R.color.main_color, false);
         titleView.setBackBtn(R.string.back);
         titleView.setBackBtnImg(R.drawable.img_title_back2);
         titleView.setTitleColor(R.color.white);
@@ -788,7 +788,7 @@ public class RobotCtrlActivity extends MapActivity implements View.OnClickListen
         view.postDelayed(animationGate, anim.getDuration() + 100);
     }
 
-    private void updateArea(int proto, int cmd) {
+    void updateArea(int proto, int cmd) {
         // A positive proto value is shown directly and takes priority over the cmd-based
         // calculation.
         if (proto > 0) {

@@ -44,7 +44,7 @@ public class SRelationHandActivity extends BaseActivity implements RelationHandA
 
     @Override
     protected void initViews() {
-         titleView.setRightBtn(getString(R.string.add), new ShareClickListener(this));
+         titleView.setRightText(getString(R.string.add), new ShareClickListener(this));
     }
 
         @Override

@@ -25,7 +25,7 @@ import com.soltavan.ikohsnetbot.model.lambda.UpVersionResult;
 import com.soltavan.ikohsnetbot.view.dialog.CommDelDialog;
 
 import app.callback.CheckVersionCallback;
-import app.base.core.presenter.UpgradePresenter;
+import app.core.base.presenter.UpgradePresenter;
 import app.task.TaskExecutor;
 import app.util.ActivityNavigator;
 import app.util.LoadingDialog;

@@ -61,6 +61,6 @@ public class SRobotNoteActivity extends BaseActivity {
         }
         titleView.setBackBtn(getString(R.string.back));
         titleView.setTitle(R.string.title_robotNote);
-        titleView.setRightBtn(getString(R.string.save), new RobotNoteClickListener(this));
+        titleView.setRightText(getString(R.string.save), new RobotNoteClickListener(this));
     }
 }

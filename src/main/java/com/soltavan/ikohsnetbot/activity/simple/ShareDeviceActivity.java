@@ -33,7 +33,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initToolbar() {
-        titleView.setLeftButton(getString(R.string.cancel), new ShareDeviceCloseListener(ShareDeviceActivity.this));
+        titleView.setLeftText(getString(R.string.cancel), new ShareDeviceCloseListener(ShareDeviceActivity.this));
         titleView.setTitle(R.string.title_robotAddFamily);
     }
 

@@ -2,6 +2,7 @@ package com.soltavan.ikohsnetbot.groupchat.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Editable;
@@ -20,6 +21,9 @@ import android.widget.TextView;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.groupchat.listener.ChatActionListener;
 import com.soltavan.ikohsnetbot.groupchat.utils.Emoticons;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The chat's input panel: a text field with send, emoticons, and a "more" panel (camera, picture,
@@ -207,7 +211,18 @@ public class ChatInput extends LinearLayout implements View.OnClickListener {
         text.insert(at, face);
     }
 
+    /**
+     * The emoticon's picture (assets emoticon/N.gif, as the chat shows it), else its text drawn.
+     */
     private Bitmap drawEmoticon(int index) {
+        try (InputStream is = getContext().getAssets().open(String.format("emoticon/%d.gif", index))) {
+            Bitmap picture = BitmapFactory.decodeStream(is);
+            if (picture != null) {
+                return picture;
+            }
+        } catch (IOException e) {
+            // no picture: draw the emoji
+        }
         int size = (int) (editText.getTextSize() * 1.2f) + 1;
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
