@@ -31,8 +31,9 @@ public class MessageCenterActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.message_center_container, newsFragment)
                 .commitNow();
-        // The list brings its own title bar; this screen gives it a back button and its title.
-        titleView = findViewById(R.id.view_title);
+        // The list brings its own title bar (its view joins this screen only once it starts);
+        // this screen gives it a back button and its title.
+        titleView = newsFragment.findView(R.id.view_title);
         if (titleView != null) {
             titleView.setBackBtn(R.string.back);
             titleView.setTitle(R.string.title_message_center);

@@ -56,6 +56,8 @@ class RobotListRequest extends AsyncRequest<QueryAllThingResult> {
                     if (!TextUtils.isEmpty(thing.getThing_Nick_Name())) {
                         robot.getContact().setmNickName(thing.getThing_Nick_Name());
                     }
+                    // The robot's requests (share, contacts, rename, version) name the account's identity.
+                    robot.setIdentity_Id(identityId);
                     robot.setCommonThing(thing.isIs_CommonlyUsed_Thing());
                     robot.setFamily_id(result.getFamily_Id());
                     robot.setRoom_id(room.getRoom_Id());

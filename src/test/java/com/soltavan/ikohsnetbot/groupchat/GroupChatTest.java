@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -152,6 +154,21 @@ public class GroupChatTest {
         assertEquals(Emoticons.codes[3], new String(face.getData(), StandardCharsets.UTF_8));
         // shown as the text and the emoticon's picture
         assertTrue(rows(list).get(2).startsWith("Thanks 3"));
+
+        // back asks first; ending the chat tells the agent, drops the conversation and closes
+        final List<TIMMessage> toAgent = new ArrayList<>();
+        TIMManager.getInstance().addMessageListener(msgs -> {
+            toAgent.addAll(msgs);
+            return false;
+        });
+        assertTrue(chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_txt_btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.isFinishing());
+        assertEquals(1, toAgent.size());
+        assertEquals(AGENT, toAgent.get(0).getConversation().getPeer());
+        assertEquals(StatusMessage.StatusType.ENDED, new StatusMessage(toAgent.get(0)).getStatusType());
+        assertTrue(messagesWith(AGENT).isEmpty());
     }
 
     @Test
@@ -246,6 +263,22 @@ public class GroupChatTest {
         TIMManager.getInstance().expireUserSig();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> CLIENT_ID.equals(TIMManager.getInstance().getLoginUser()));
+
+        // 25 messages wait: the chat shows the latest 20 and clears the badge; at the top, 5 more
+        for (int i = 1; i < 25; i++) {
+            TIMManager.getInstance().receiveMessage(TIMConversationType.C2C, AGENT, text("Note " + i));
+        }
+        Cloud.get().linkSupportAgent(CLIENT_ID, AGENT);
+        GroupChatActivity chat = openServiceChat(main);
+        final ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        waitFor(() -> rows(list).size() == 20);
+        assertTrue(rows(list).get(19).contains("Note 24"));
+        assertEquals(View.GONE, main.findViewById(R.id.main_view_dot).getVisibility());
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 0, 5, 20);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list).size() == 25);
+        assertTrue(rows(list).get(0).contains("Your question was answered"));
     }
 
     @Test
