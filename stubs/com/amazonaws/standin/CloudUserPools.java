@@ -27,7 +27,9 @@ import java.util.UUID;
  * signed up and signs in once confirmed. Sign-up and forgot-password codes are six digits,
  * written to the log (tag {@link #TAG}) for the tester and readable through {@link #lastCode}.
  * Refusals are the service's: unknown user, wrong password, unconfirmed user, wrong code,
- * existing user, a password under 8 characters.
+ * existing user, a password under 8 characters. A user with multi-factor sign-in
+ * ({@link #setMfa}) is sent a sign-in code after the password ({@link #mfaChallenge}) and signs
+ * in with it ({@link #respondToMfa}).
  */
 public final class CloudUserPools {
     public static final String TAG = "CognitoStandIn";
@@ -73,6 +75,8 @@ public final class CloudUserPools {
         boolean confirmed;
         String signUpCode;
         String resetCode;
+        boolean mfa;
+        String mfaCode;
 
         User(String poolId, String username) {
             this.poolId = poolId;
@@ -187,7 +191,40 @@ public final class CloudUserPools {
         if (!user.confirmed) {
             throw new UserNotConfirmedException("User is not confirmed.");
         }
-        Tokens t = new Tokens(poolId, username, jwt(user, "id"), jwt(user, "access"), jwt(user, "refresh"));
+        return issueTokens(user);
+    }
+
+    /**
+     * For a user with multi-factor sign-in: checks the password as authenticate does, sends a
+     * sign-in code and tells where it went; null for a user without (authenticate signs in).
+     */
+    public synchronized Delivery mfaChallenge(String poolId, String username, String password) {
+        User user = user(poolId, username);
+        if (!user.mfa) {
+            return null;
+        }
+        if (password == null || !password.equals(user.password)) {
+            throw new NotAuthorizedException("Incorrect username or password.");
+        }
+        if (!user.confirmed) {
+            throw new UserNotConfirmedException("User is not confirmed.");
+        }
+        user.mfaCode = newCode(user, "Sign-in");
+        return deliveryFor(user);
+    }
+
+    /** Ends a multi-factor sign-in with the code mfaChallenge sent. */
+    public synchronized Tokens respondToMfa(String poolId, String username, String code) {
+        User user = user(poolId, username);
+        if (user.mfaCode == null || !user.mfaCode.equals(code)) {
+            throw new CodeMismatchException("Invalid code or auth state for the user.");
+        }
+        user.mfaCode = null;
+        return issueTokens(user);
+    }
+
+    private Tokens issueTokens(User user) {
+        Tokens t = new Tokens(user.poolId, user.username, jwt(user, "id"), jwt(user, "access"), jwt(user, "refresh"));
         tokens.put(t.idToken, t);
         tokens.put(t.accessToken, t);
         tokens.put(t.refreshToken, t);
@@ -294,7 +331,12 @@ public final class CloudUserPools {
         users.put(key(poolId, username), user);
     }
 
-    /** The latest sign-up or reset code generated for this user name (any pool), or null. */
+    /** Turns multi-factor sign-in on or off for a user. */
+    public synchronized void setMfa(String poolId, String username, boolean on) {
+        user(poolId, username).mfa = on;
+    }
+
+    /** The latest sign-up, reset or sign-in code generated for this user name (any pool), or null. */
     public synchronized String lastCode(String username) {
         return lastCodes.get(username);
     }

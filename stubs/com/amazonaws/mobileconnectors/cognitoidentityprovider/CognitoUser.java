@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ForgotPasswordContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.ForgotPasswordHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
@@ -28,7 +29,8 @@ import java.util.Map;
  * (com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser): one user of a stand-in
  * user pool. Its session tokens are cached on the device (SharedPreferences) as the SDK caches
  * them, so getSession answers at once while they are valid and otherwise asks for the password
- * through getAuthenticationDetails. The *InBackground calls answer on the main thread, the
+ * through getAuthenticationDetails (then, for a user with multi-factor sign-in, for the code sent
+ * through getMFACode). The *InBackground calls answer on the main thread, the
  * others on the calling thread. Refusals are the service's exceptions
  * (com.amazonaws.services.cognitoidentityprovider.model).
  */
@@ -159,28 +161,61 @@ public class CognitoUser {
             if (details == null) {
                 throw new InvalidParameterException("Authentication details are required");
             }
-            String name = details.getUserId() != null ? details.getUserId() : userId;
-            CloudUserPools.Tokens tokens = Cloud.get().userPools().authenticate(pool.getUserPoolId(), name,
+            final String name = details.getUserId() != null ? details.getUserId() : userId;
+            CloudUserPools.Delivery mfa = Cloud.get().userPools().mfaChallenge(pool.getUserPoolId(), name,
                     details.getPassword());
-            userId = name;
-            cacheSession(tokens);
-            final CognitoUserSession session = new CognitoUserSession(new CognitoIdToken(tokens.idToken),
-                    new CognitoAccessToken(tokens.accessToken), new CognitoRefreshToken(tokens.refreshToken),
-                    userId);
-            deliver(background, new Runnable() {
-                @Override
-                public void run() {
-                    callback.onSuccess(session, null);
-                }
-            });
+            if (mfa != null) {
+                final MultiFactorAuthenticationContinuation continuation = new MultiFactorAuthenticationContinuation(
+                        this, new CognitoUserCodeDeliveryDetails(mfa.destination, mfa.medium, mfa.attributeName),
+                        background, callback, new MultiFactorAuthenticationContinuation.Responder() {
+                    @Override
+                    public void respond(String mfaCode, boolean runInBackground, AuthenticationHandler handler) {
+                        try {
+                            signedIn(name, Cloud.get().userPools().respondToMfa(pool.getUserPoolId(), name, mfaCode),
+                                    runInBackground, handler);
+                        } catch (Exception e) {
+                            failSignIn(runInBackground, e, handler);
+                        }
+                    }
+                });
+                deliver(background, new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.getMFACode(continuation);
+                    }
+                });
+                return;
+            }
+            signedIn(name, Cloud.get().userPools().authenticate(pool.getUserPoolId(), name, details.getPassword()),
+                    background, callback);
         } catch (Exception e) {
-            fail(background, e, new FailureSink() {
-                @Override
-                public void onFailure(Exception e) {
-                    callback.onFailure(e);
-                }
-            });
+            failSignIn(background, e, callback);
         }
+    }
+
+    private static void failSignIn(boolean background, Exception e, final AuthenticationHandler callback) {
+        fail(background, e, new FailureSink() {
+            @Override
+            public void onFailure(Exception e) {
+                callback.onFailure(e);
+            }
+        });
+    }
+
+    /** The user is signed in: the tokens are cached and the handler hears the session. */
+    private void signedIn(String name, CloudUserPools.Tokens tokens, boolean background,
+                          final AuthenticationHandler callback) {
+        userId = name;
+        cacheSession(tokens);
+        final CognitoUserSession session = new CognitoUserSession(new CognitoIdToken(tokens.idToken),
+                new CognitoAccessToken(tokens.accessToken), new CognitoRefreshToken(tokens.refreshToken),
+                userId);
+        deliver(background, new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(session, null);
+            }
+        });
     }
 
     /** Forgets this user's tokens on the device. */

@@ -33,14 +33,20 @@ import standin.robot.RobotStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class RobotCloudApiTest {
     private static final String OWNER = "13800000000";
-    private static final String THING = "IKOHS-T1";
+    static final String THING = "IKOHS-T1";
     private StandIns standIns;
     private String identityId;
 
     @Before
     public void signInWithARobot() throws Exception {
+        standIns = signIn();
+        identityId = AppPrefs.getInstance().getIdentityInfo().getIdentityId();
+    }
+
+    /** Starts the stand-ins, signs OWNER in and puts robot THING in the account (also DeviceFeaturesTest). */
+    static StandIns signIn() throws Exception {
         Cloud.reset();
-        standIns = StandIns.start();
+        StandIns standIns = StandIns.start();
         RobotStandIn robot = standIns.addRobot(THING, "ikohs-x5");
         Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1", null, true);
         AppPrefs.getInstance().putString("place_num", "+86");
@@ -49,8 +55,8 @@ public class RobotCloudApiTest {
         assertEquals("1", identity.getStatus());
         AppPrefs.getInstance().setIdentityInfo(identity.getObject());
         IotConnectionManager.release(true);
-        identityId = identity.getObject().getIdentityId();
-        robot.joinAccount(identityId, OWNER, identity.getObject().getRegion());
+        robot.joinAccount(identity.getObject().getIdentityId(), OWNER, identity.getObject().getRegion());
+        return standIns;
     }
 
     @After

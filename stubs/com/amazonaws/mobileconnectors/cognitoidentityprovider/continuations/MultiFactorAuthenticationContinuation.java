@@ -3,26 +3,36 @@ package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
-import com.amazonaws.services.cognitoidentityprovider.model.InvalidParameterException;
 
 /**
  * Stand-in for the AWS Mobile SDK
- * (com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation).
- * The stand-in user pools have no multi-factor sign-in, so none is ever handed to the app; one
- * made anyway refuses to continue.
+ * (com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation):
+ * handed to getMFACode when the user pool sent a sign-in code; the app sets the code the user
+ * typed, then continueTask ends the sign-in and the handler hears the outcome.
  */
 public class MultiFactorAuthenticationContinuation
         implements CognitoIdentityProviderContinuation<CognitoUserCodeDeliveryDetails> {
+
+    /** Stand-in plumbing: the sign-in CognitoUser answers the challenge with the code. */
+    public interface Responder {
+        void respond(String mfaCode, boolean runInBackground, AuthenticationHandler callback);
+    }
+
     private final CognitoUser user;
     private final CognitoUserCodeDeliveryDetails parameters;
+    private final boolean runInBackground;
     private final AuthenticationHandler callback;
+    private final Responder responder;
     private String mfaCode;
 
     public MultiFactorAuthenticationContinuation(CognitoUser user, CognitoUserCodeDeliveryDetails parameters,
-                                                 AuthenticationHandler callback) {
+                                                 boolean runInBackground, AuthenticationHandler callback,
+                                                 Responder responder) {
         this.user = user;
         this.parameters = parameters;
+        this.runInBackground = runInBackground;
         this.callback = callback;
+        this.responder = responder;
     }
 
     @Override
@@ -36,6 +46,6 @@ public class MultiFactorAuthenticationContinuation
 
     @Override
     public void continueTask() {
-        callback.onFailure(new InvalidParameterException("Multi-factor authentication is not set up for this user pool"));
+        responder.respond(mfaCode, runInBackground, callback);
     }
 }

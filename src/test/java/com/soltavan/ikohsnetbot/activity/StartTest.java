@@ -1,7 +1,10 @@
 package com.soltavan.ikohsnetbot.activity;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.launch;
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitForStart;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.amazonaws.standin.Cloud;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.login.SelectPlaceActivity;
 import com.soltavan.ikohsnetbot.mobile.authUI.MySignInActivity;
+import com.soltavan.ikohsnetbot.start.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-import app.util.AppPrefs;
 import app.util.PlaceManager;
 import standin.StandIns;
 
@@ -61,14 +61,14 @@ public class StartTest {
 
     @Test
     public void firstRunOpensThePlaceListInLoginMode() {
-        Intent next = startLauncher();
+        Intent next = launch();
         assertEquals(SelectPlaceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("intent_type", -1));
         assertEquals(0, next.getIntExtra("intent_boolean", -1));
 
         final ListView places = (ListView) Robolectric.buildActivity(SelectPlaceActivity.class, next).setup().get()
                 .findViewById(R.id.place_listView);
-        waitFor(new Condition() {
+        waitFor(new AppStart.Condition() {
             public boolean met() {
                 return places.getAdapter().getCount() > 0;
             }
@@ -81,7 +81,7 @@ public class StartTest {
         Cloud.get().registerThing(Cloud.get().identityOf(USER), "hx-x506-0001", "X506", "eu-central-1", null);
         saveSession("+34", USER, PASSWORD);
 
-        Intent next = startLauncher();
+        Intent next = launch();
         assertEquals(MySignInActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("intent_relogin", 0));
         final Activity signIn = Robolectric.buildActivity(MySignInActivity.class, next).setup().get();
@@ -96,7 +96,7 @@ public class StartTest {
         assertEquals("Me", ((TextView) main.findViewById(R.id.main_tab_mine)).getText().toString());
         final RecyclerView robots = (RecyclerView) main.findViewById(R.id.robot_rv);
         // the robot card, then the "add a robot" tile
-        waitFor(new Condition() {
+        waitFor(new AppStart.Condition() {
             public boolean met() {
                 return robots.getAdapter() != null && robots.getAdapter().getItemCount() == 2;
             }
@@ -123,60 +123,8 @@ public class StartTest {
         assertTrue(main.isFinishing());
 
         // the next start restores the place and account only
-        Intent again = startLauncher();
+        Intent again = launch();
         assertEquals(MySignInActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(2, again.getIntExtra("intent_relogin", 0));
-    }
-
-    private static void saveSession(String placeNum, String user, String password) {
-        AppPrefs.getInstance().putString2("place_num", placeNum);
-        AppPrefs.getInstance().putString2("place_name", placeNum.isEmpty() ? "" : "Spain");
-        AppPrefs.getInstance().putString2("loginName", user);
-        AppPrefs.getInstance().putString2("password", password);
-    }
-
-    /** Starts the manifest's launcher activity and returns the screen it opens. */
-    @SuppressWarnings("unchecked")
-    private static Intent startLauncher() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        assertEquals(SplashActivity.class.getName(), found.get(0).activityInfo.name);
-        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        assertTrue(splash.isFinishing());
-        return next;
-    }
-
-    private static Intent waitForStart(final Activity activity) {
-        final Intent[] started = new Intent[1];
-        waitFor(new Condition() {
-            public boolean met() {
-                started[0] = shadowOf(activity).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (background requests post their results to it). */
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

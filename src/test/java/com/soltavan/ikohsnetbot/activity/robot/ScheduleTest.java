@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -322,7 +323,8 @@ public class ScheduleTest {
     private static void waitFor(Condition condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // also lets the frame clock run, so lists lay out their new rows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.met()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -41,9 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
+import app.device.http.CloudApi;
 import app.robot.RobotManager;
+import app.socket.RobotWebSocket;
 import app.util.AppPrefs;
 import standin.StandIns;
 import standin.robot.RobotStandIn;
@@ -62,6 +66,7 @@ public class RobotTest {
     private static final String FRIEND = "bob@example.com";
     private static final String PASSWORD = "Secret123";
     private static final String THING = "ikohs-s15-0001";
+    private static final String THING2 = "ikohs-s15-0002";
     private StandIns standIns;
     private RobotStandIn robot;
 
@@ -84,6 +89,8 @@ public class RobotTest {
 
     @After
     public void stopStandIns() {
+        // the map socket of a control panel left open would keep reconnecting after the test
+        RobotWebSocket.getInstance().close();
         standIns.stop();
     }
 
@@ -341,6 +348,37 @@ public class RobotTest {
     }
 
     @Test
+    public void draggedRobotCardKeepsItsNewPlace() throws Exception {
+        standIns.addRobot(THING2, "S15").joinAccount(Cloud.get().identityOf(USER), USER, "eu-central-1");
+        MainActivity main = signInToHome();
+        RecyclerView list = robotList(main, 3);
+        // the window lays itself out on the next frame; positions are read after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String first = RobotManager.getInstance().getRobots().get(0).getThing_Name();
+        String second = RobotManager.getInstance().getRobots().get(1).getThing_Name();
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        View next = list.findViewHolderForAdapterPosition(1).itemView;
+        int x = card.getLeft() + card.getWidth() / 2;
+        int from = card.getTop() + card.getHeight() / 2;
+        int to = next.getTop() + next.getHeight() / 2 + 10;
+
+        // press and hold the first card, drag it onto the second and let go
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        assertEquals(0.7f, card.getAlpha(), 0.01f);
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(second, RobotManager.getInstance().getRobots().get(0).getThing_Name());
+        assertEquals(first, RobotManager.getInstance().getRobots().get(1).getThing_Name());
+        assertEquals(second + "," + first, AppPrefs.getInstance().getString("robot_order_" + CloudApi.getCachedUsername(), ""));
+    }
+
+    @Test
     public void offlineRobotIsShownOfflineAndDoesNotOpen() {
         report("{\"connected\":false}");
         MainActivity main = signInToHome();
@@ -419,17 +457,22 @@ public class RobotTest {
 
     /** The robot's card on the home screen, laid out. */
     private static View robotCard(MainActivity main) {
+        return robotList(main, 2).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The home screen's robot list once it shows count cards (robots and the "add" tile), laid out. */
+    private static RecyclerView robotList(MainActivity main, final int count) {
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.robot_rv);
         waitFor(new Condition() {
             public boolean met() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
             }
         });
         list.getAdapter().notifyDataSetChanged();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return list;
     }
 
     private static void assertCardState(final MainActivity main, final String state) {

@@ -1,0 +1,208 @@
+package com.soltavan.ikohsnetbot.activity.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amazonaws.standin.Cloud;
+import com.soltavan.ikohsnetbot.R;
+import com.soltavan.ikohsnetbot.activity.MainActivity;
+import com.soltavan.ikohsnetbot.activity.SplashActivity;
+import com.soltavan.ikohsnetbot.model.RobotInfo;
+import com.yg.mapfactory.view.WholeMapView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.robot.RobotManager;
+import app.util.AppPrefs;
+import standin.StandIns;
+import standin.robot.RobotStandIn;
+
+/**
+ * The robot's map on its control screen, against the robot stand-in: live frames while it cleans,
+ * the map the screen asks for when it comes to the front, and walls and no-go zones drawn on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    private static final String POOL = "eu-central-1_ikohs";
+    private static final String USER = "ana@example.com";
+    private static final String PASSWORD = "Secret123";
+    private static final String THING = "ikohs-s15-0001";
+    private StandIns standIns;
+    private RobotStandIn robot;
+
+    @Before
+    public void startStandIns() throws Exception {
+        Cloud.reset();
+        standIns = StandIns.start();
+        Cloud.get().userPools().addUser(POOL, USER, PASSWORD, null, true);
+        robot = standIns.addRobot(THING, "S15");
+        robot.joinAccount(Cloud.get().identityOf(USER), USER, "eu-central-1");
+        AppPrefs.getInstance().putString2("place_num", "+34");
+        AppPrefs.getInstance().putString2("place_name", "Spain");
+        AppPrefs.getInstance().putString2("loginName", USER);
+        AppPrefs.getInstance().putString2("password", PASSWORD);
+        AppPrefs.getInstance().putBoolean2("not_show_again_" + THING, false);
+        // square meters
+        AppPrefs.getInstance().setAreaUnit(2);
+        RobotManager.getInstance().getRobots().clear();
+    }
+
+    @After
+    public void stopStandIns() {
+        standIns.stop();
+    }
+
+    @Test
+    public void liveMapFramesAreDrawnAndShowTheCleanedArea() {
+        final RobotCtrlActivity ctrl = openControl();
+        ctrl.findViewById(R.id.gyro_txt_more).performClick();
+        ctrl.findViewById(R.id.gyro_txt_auto).performClick();
+        waitFor(new Condition() {
+            public boolean met() {
+                return "AutoClean".equals(robot.state().optString("working_status"));
+            }
+        });
+        // four cells make a square meter
+        for (int i = 0; i < 8; i++) {
+            robot.tick();
+        }
+        final WholeMapView map = (WholeMapView) ctrl.findViewById(R.id.whole_map_view);
+        waitFor(new Condition() {
+            public boolean met() {
+                return "2.0 m²".equals(text(ctrl, R.id.gyro_txt_area));
+            }
+        });
+        assertTrue(map.hasMapBounds());
+    }
+
+    @Test
+    public void controlScreenAsksTheRobotForTheMapItCleanedBefore() throws Exception {
+        Cloud.get().shadows().update(THING, "{\"state\":{\"desired\":{\"working_status\":\"AutoClean\"}}}");
+        for (int i = 0; i < 12; i++) {
+            robot.tick();
+        }
+        // no new frame comes by itself: the screen's "send_map" brings the map
+        final RobotCtrlActivity ctrl = openControl();
+        waitFor(new Condition() {
+            public boolean met() {
+                return "3.0 m²".equals(text(ctrl, R.id.gyro_txt_area));
+            }
+        });
+    }
+
+    @Test
+    public void noGoZoneAndVirtualWallAreAddedOnTheMap() {
+        RobotCtrlActivity ctrl = openControl();
+        WholeMapView map = (WholeMapView) ctrl.findViewById(R.id.whole_map_view);
+        map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 1080, 1080);
+
+        map.setOperatingM(6);
+        assertTrue(map.isGoToReady());
+        assertEquals(1, map.getForbiddenList().size());
+
+        // a virtual wall is dragged on the edit layer
+        map.setOperatingM(1);
+        View edit = map.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        edit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 600, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 600, 0));
+        assertEquals(1, map.getLineList().size());
+        map.setOperatingM(WholeMapView.MODE_IDLE);
+    }
+
+    // ---- helpers (as in RobotTest) ----
+
+    /** Signs in from the launcher, waits for the robot's state and opens its control screen. */
+    private RobotCtrlActivity openControl() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent signIn = shadowOf(splash).getNextStartedActivity();
+        final Activity signInScreen = Robolectric.buildActivity(activityClass(signIn), signIn).setup().get();
+        final Intent[] home = new Intent[1];
+        waitFor(new Condition() {
+            public boolean met() {
+                home[0] = shadowOf(signInScreen).getNextStartedActivity();
+                return home[0] != null;
+            }
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
+        waitFor(new Condition() {
+            public boolean met() {
+                List<RobotInfo> robots = RobotManager.getInstance().getRobots();
+                return !robots.isEmpty() && robots.get(0).getRoom_id() != null && robots.get(0).getSub_type() != null
+                        && robots.get(0).getmRobotStatus() != null;
+            }
+        });
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.robot_rv);
+        waitFor(new Condition() {
+            public boolean met() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            }
+        });
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        RobotCtrlActivity ctrl = Robolectric.buildActivity(RobotCtrlActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ctrl;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
