@@ -1,14 +1,12 @@
 package app.util;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -27,7 +25,6 @@ public class NotificationHelper {
 	public static final int DOOR_MAGNETIC_ID = 102;
 	public static final int SIGNALING_ID = 103;
 	public static final int UPGRADE_STATUS_ID = 104;
-	private static final String CHANNEL_ID = "messages";
 
 	/**
 	 * Opens the app's SplashActivity, named as the package name plus ".activity.SplashActivity",
@@ -58,12 +55,7 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(paramContext, paramInt2, paramIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager)paramContext.getSystemService("notification");
-        // Android 8+ shows a notification only in a channel.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    paramContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(paramContext, CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(paramContext);
         builder.setContentTitle(paramString2).setContentText(paramString3).setContentIntent(pendingIntent).setTicker(paramString1).setWhen(System.currentTimeMillis()).setSmallIcon(com.soltavan.ikohsnetbot.R.drawable.app_icon);
 
         // Signaling notifications play a dedicated sound resource.

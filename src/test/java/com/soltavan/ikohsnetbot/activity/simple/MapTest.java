@@ -15,12 +15,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amazonaws.standin.Cloud;
+import com.amazonaws.standin.CloudMqtt;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.SplashActivity;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.yg.mapfactory.view.WholeMapView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.robot.RobotManager;
 import app.util.AppPrefs;
@@ -100,6 +104,12 @@ public class MapTest {
         for (int i = 0; i < 12; i++) {
             robot.tick();
         }
+        final List<String> notices = new CopyOnWriteArrayList<>();
+        Cloud.get().mqtt().subscribe("Ikohs/device_change/notify/+/" + THING, new CloudMqtt.MessageListener() {
+            public void onMessage(String topic, byte[] payload) {
+                notices.add(new String(payload, StandardCharsets.UTF_8));
+            }
+        });
         // no new frame comes by itself: the screen's "send_map" brings the map
         final RobotCtrlActivity ctrl = openControl();
         waitFor(new Condition() {
@@ -107,6 +117,7 @@ public class MapTest {
                 return "3.0 m²".equals(text(ctrl, R.id.gyro_txt_area));
             }
         });
+        assertEquals("send_map", new JSONObject(notices.get(0)).getString("Notify_Info"));
     }
 
     @Test
