@@ -391,20 +391,20 @@ public final class MakerBackend {
         }
     }
 
-    private static JsonObject ok() {
+    public static JsonObject ok() {
         JsonObject r = new JsonObject();
         r.addProperty("resultCode", 1);
         return r;
     }
 
-    private static JsonObject refuse(String message) {
+    public static JsonObject refuse(String message) {
         JsonObject r = new JsonObject();
         r.addProperty("resultCode", 0);
         r.addProperty("message", message);
         return r;
     }
 
-    private static JsonObject parse(String text) {
+    public static JsonObject parse(String text) {
         try {
             JsonElement e = JsonParser.parseString(text);
             return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();

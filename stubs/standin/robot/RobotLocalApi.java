@@ -1,8 +1,11 @@
 package standin.robot;
 
+import static standin.backend.MakerBackend.ok;
+import static standin.backend.MakerBackend.parse;
+import static standin.backend.MakerBackend.refuse;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,28 +138,6 @@ final class RobotLocalApi {
         JsonObject r = ok();
         r.addProperty("Thing_Name", robot.thingName());
         return r;
-    }
-
-    private static JsonObject ok() {
-        JsonObject r = new JsonObject();
-        r.addProperty("resultCode", 1);
-        return r;
-    }
-
-    private static JsonObject refuse(String message) {
-        JsonObject r = new JsonObject();
-        r.addProperty("resultCode", 0);
-        r.addProperty("message", message);
-        return r;
-    }
-
-    private static JsonObject parse(String text) {
-        try {
-            JsonElement e = JsonParser.parseString(text);
-            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            return new JsonObject();
-        }
     }
 
     private static String str(JsonObject o, String key) {
