@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * its user pools; /prod/Thing_Register: a robot registers and joins an account</li>
  * <li>/wifirobot/sys/json/dataPost: the robot data service (funcId 01 version, 08 command, 12
  * upgrade check, 13 unbind)</li>
- * <li>/app/version and /app/download/...: the app's latest version and its file; any *.bin path:
+ * <li>/app/download/...: the app's file; any *.bin path:
  * a firmware image</li>
  * </ul>
  * Refusals use resultCode 0 (or Request_Result "fail"), which the app reads as an error.
@@ -59,7 +59,6 @@ public final class MakerBackend {
     }
 
     public static final String LATEST_FIRMWARE = "3.6.8";
-    public static final String APP_FILE = "ikohs.apk";
     /** The developer-authenticated identity pool of +86 accounts. */
     public static final String REGION = "cn-north-1";
     public static final String IDENTITY_POOL = REGION + ":00000000-0000-0000-0000-000000000086";
@@ -89,7 +88,6 @@ public final class MakerBackend {
     /** robot accounts unbound through funcId 13, and commands sent through funcId 08 */
     private final List<String> unbound = new CopyOnWriteArrayList<>();
     private final List<String> commands = new CopyOnWriteArrayList<>();
-    private volatile int latestAppVersion = 1000;
 
     private MakerBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -114,10 +112,6 @@ public final class MakerBackend {
         HostSetting.point(".amazonaws.com", origin);
         HostSetting.point(".amazonaws.com.cn", origin);
         return this;
-    }
-
-    public void setLatestAppVersion(int versionCode) {
-        latestAppVersion = versionCode;
     }
 
     public void stop() {
@@ -214,8 +208,6 @@ public final class MakerBackend {
             }
             case "/wifirobot/sys/json/dataPost":
                 return dataPost(body);
-            case "/app/version":
-                return appVersion();
             default:
                 break;
         }
@@ -335,16 +327,6 @@ public final class MakerBackend {
         }
     }
 
-    private JsonObject appVersion() {
-        JsonObject r = new JsonObject();
-        r.addProperty("request_result", 1);
-        r.addProperty("latestVersion", latestAppVersion);
-        r.addProperty("fileName", APP_FILE);
-        r.addProperty("fileSize", appFile().length);
-        r.addProperty("url", origin + "/app/download/" + APP_FILE);
-        return r;
-    }
-
     private String issueCode(String account) {
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         codes.put(account, code);
@@ -358,7 +340,7 @@ public final class MakerBackend {
     }
 
     private byte[] appFile() {
-        return ("ikohs app package, version " + latestAppVersion).getBytes(StandardCharsets.UTF_8);
+        return "ikohs app package".getBytes(StandardCharsets.UTF_8);
     }
 
     private static byte[] firmwareImage(String path) {
@@ -418,7 +400,7 @@ public final class MakerBackend {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;

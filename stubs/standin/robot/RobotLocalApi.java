@@ -2,6 +2,7 @@ package standin.robot;
 
 import static standin.backend.MakerBackend.ok;
 import static standin.backend.MakerBackend.parse;
+import static standin.backend.MakerBackend.readAll;
 import static standin.backend.MakerBackend.refuse;
 
 import com.google.gson.JsonElement;
@@ -9,9 +10,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -143,14 +142,6 @@ final class RobotLocalApi {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {

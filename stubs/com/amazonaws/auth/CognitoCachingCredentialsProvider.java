@@ -4,11 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.amazonaws.ClientConfiguration;
-import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.standin.Cloud;
-
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +21,6 @@ public class CognitoCachingCredentialsProvider implements AWSCredentialsProvider
 
     private final Context context;
     private final String identityPoolId;
-    private final Regions region;
     /** Set when the identity comes from a developer provider; null for Cognito's own. */
     private final AWSCognitoIdentityProvider identityProvider;
     private Map<String, String> logins = new HashMap<>();
@@ -38,48 +34,14 @@ public class CognitoCachingCredentialsProvider implements AWSCredentialsProvider
                                              ClientConfiguration clientConfiguration) {
         this.context = context;
         this.identityPoolId = identityPoolId;
-        this.region = region;
         this.identityProvider = null;
-    }
-
-    /** Reads CredentialsProvider.CognitoIdentity (PoolId, Region) from the configuration. */
-    public CognitoCachingCredentialsProvider(Context context, AWSConfiguration configuration) {
-        JSONObject identity = cognitoIdentity(configuration);
-        this.context = context;
-        this.identityPoolId = identity.optString("PoolId");
-        this.region = Regions.fromName(identity.optString("Region"));
-        this.identityProvider = null;
-    }
-
-    public CognitoCachingCredentialsProvider(Context context, AWSCognitoIdentityProvider provider,
-                                             Regions region) {
-        this(context, provider, region, new ClientConfiguration());
     }
 
     public CognitoCachingCredentialsProvider(Context context, AWSCognitoIdentityProvider provider,
                                              Regions region, ClientConfiguration clientConfiguration) {
         this.context = context;
         this.identityPoolId = provider.getIdentityPoolId();
-        this.region = region;
         this.identityProvider = provider;
-    }
-
-    private static JSONObject cognitoIdentity(AWSConfiguration configuration) {
-        try {
-            return configuration.optJsonObject("CredentialsProvider")
-                    .getJSONObject("CognitoIdentity").getJSONObject(configuration.getConfiguration());
-        } catch (Exception e) {
-            throw new IllegalArgumentException("Cannot find the CredentialsProvider.CognitoIdentity"
-                    + " section in the configuration", e);
-        }
-    }
-
-    public String getIdentityPoolId() {
-        return identityPoolId;
-    }
-
-    public Regions getRegion() {
-        return region;
     }
 
     /** The identity id, fetched (or created) by the identity service when none is cached. */
@@ -101,17 +63,6 @@ public class CognitoCachingCredentialsProvider implements AWSCredentialsProvider
             prefs().edit().putString(identityPoolId + ".identityId", id).apply();
         }
         return id;
-    }
-
-    /** The identity id cached on the device, or null. */
-    public synchronized String getCachedIdentityId() {
-        if (identityProvider != null) {
-            return identityProvider.getIdentityId();
-        }
-        if (identityId == null) {
-            identityId = prefs().getString(identityPoolId + ".identityId", null);
-        }
-        return identityId;
     }
 
     @Override
@@ -139,20 +90,11 @@ public class CognitoCachingCredentialsProvider implements AWSCredentialsProvider
         }
     }
 
-    public CognitoCachingCredentialsProvider withLogins(Map<String, String> logins) {
-        setLogins(logins);
-        return this;
-    }
-
     /** Forgets the logins and the cached identity id. */
     public synchronized void clear() {
         logins = new HashMap<>();
         identityId = null;
         prefs().edit().remove(identityPoolId + ".identityId").apply();
-    }
-
-    public void clearCredentials() {
-        // Credentials are fetched fresh on every call, so there is nothing cached to drop.
     }
 
     private SharedPreferences prefs() {

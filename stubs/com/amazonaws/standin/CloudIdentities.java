@@ -111,12 +111,6 @@ public final class CloudIdentities {
         return identity.id;
     }
 
-    /** "pool/user" of an identity that signed in through a user pool, else null. */
-    public synchronized String userOf(String identityId) {
-        Identity identity = byId.get(identityId);
-        return identity == null ? null : identity.userKey;
-    }
-
     /**
      * What a developer back end gets from GetOpenIdTokenForDeveloperIdentity: {identityId, token}
      * for an account of the developer's own; the token is the login under "cognito-identity...".

@@ -1,7 +1,6 @@
 package com.amazonaws.standin;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -66,15 +65,6 @@ public final class CloudMqtt {
                 subscriptions.remove(s);
             }
         }
-    }
-
-    /** The topic filters subscribed now, one entry per subscription. */
-    public List<String> subscribedFilters() {
-        List<String> filters = new ArrayList<>();
-        for (Subscription s : subscriptions) {
-            filters.add(s.filter);
-        }
-        return filters;
     }
 
     public void publish(String topic, String payload) {

@@ -168,18 +168,6 @@ public final class CloudShadows {
         }
     }
 
-    /** A copy of the desired document, or null when the thing has no shadow. */
-    public synchronized JSONObject desired(String thingName) {
-        Shadow s = shadows.get(thingName);
-        return s == null ? null : copy(s.desired);
-    }
-
-    /** A copy of the reported document, or null when the thing has no shadow. */
-    public synchronized JSONObject reported(String thingName) {
-        Shadow s = shadows.get(thingName);
-        return s == null ? null : copy(s.reported);
-    }
-
     public synchronized boolean delete(String thingName) {
         return shadows.remove(thingName) != null;
     }

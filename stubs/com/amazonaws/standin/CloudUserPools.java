@@ -55,7 +55,6 @@ public final class CloudUserPools {
         public final String idToken;
         public final String accessToken;
         public final String refreshToken;
-        boolean revoked;
 
         Tokens(String poolId, String username, String idToken, String accessToken, String refreshToken) {
             this.poolId = poolId;
@@ -173,15 +172,6 @@ public final class CloudUserPools {
         user.signUpCode = null;
     }
 
-    public synchronized Delivery resendConfirmationCode(String poolId, String username) {
-        User user = user(poolId, username);
-        if (user.confirmed) {
-            throw new InvalidParameterException("User is already confirmed.");
-        }
-        user.signUpCode = newCode(user, "Sign-up confirmation");
-        return deliveryFor(user);
-    }
-
     /** Checks the password before the confirmation, as the service does. */
     public synchronized Tokens authenticate(String poolId, String username, String password) {
         User user = user(poolId, username);
@@ -257,10 +247,10 @@ public final class CloudUserPools {
         user.resetCode = null;
     }
 
-    /** The live sign-in a token belongs to; NotAuthorizedException when unknown or signed out. */
+    /** The live sign-in a token belongs to; NotAuthorizedException when unknown or its user is gone. */
     public synchronized Tokens session(String token) {
         Tokens t = token == null ? null : tokens.get(token);
-        if (t == null || t.revoked || !users.containsKey(key(t.poolId, t.username))) {
+        if (t == null || !users.containsKey(key(t.poolId, t.username))) {
             throw new NotAuthorizedException("Access Token has been revoked");
         }
         return t;
@@ -274,16 +264,6 @@ public final class CloudUserPools {
         } catch (NotAuthorizedException e) {
             return false;
         }
-    }
-
-    public synchronized void changePassword(String accessToken, String oldPassword, String newPassword) {
-        Tokens t = session(accessToken);
-        User user = user(t.poolId, t.username);
-        if (oldPassword == null || !oldPassword.equals(user.password)) {
-            throw new NotAuthorizedException("Incorrect username or password.");
-        }
-        checkPassword(newPassword);
-        user.password = newPassword;
     }
 
     /** The user's attributes, with its "sub". */
@@ -304,16 +284,6 @@ public final class CloudUserPools {
                 throw new InvalidParameterException("Cannot modify an immutable attribute: sub");
             }
             user.attributes.put(e.getKey(), e.getValue());
-        }
-    }
-
-    /** Ends every sign-in of the token's user. */
-    public synchronized void globalSignOut(String accessToken) {
-        Tokens t = session(accessToken);
-        for (Tokens other : tokens.values()) {
-            if (other.poolId.equals(t.poolId) && other.username.equals(t.username)) {
-                other.revoked = true;
-            }
         }
     }
 

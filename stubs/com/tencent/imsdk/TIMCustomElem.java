@@ -20,10 +20,6 @@ public class TIMCustomElem extends TIMElem {
         this.data = data;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
     }

@@ -114,10 +114,6 @@ public class FloorPlan {
         return distance;
     }
 
-    public float getProtocolVersion() {
-        return protocolVersion;
-    }
-
     public void setProtocolVersion(float protocolVersion) {
         this.protocolVersion = protocolVersion;
     }

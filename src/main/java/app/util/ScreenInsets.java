@@ -57,12 +57,6 @@ public class ScreenInsets {
         }
     }
 
-    public void setStatusBarTintColor(int color) {
-        if (statusBarTintView != null) {
-            statusBarTintView.setBackgroundColor(color);
-        }
-    }
-
     /**
      * Sizes of the system bars the window's content lies under.
      */

@@ -16,7 +16,7 @@ public class AWSConfiguration {
     private static final String DEFAULT = "Default";
 
     private final JSONObject json;
-    private String configName;
+    private final String configName;
 
     public AWSConfiguration(Context context, int configResourceId) {
         this(context, configResourceId, DEFAULT);
@@ -61,18 +61,5 @@ public class AWSConfiguration {
 
     public String getConfiguration() {
         return configName;
-    }
-
-    public void setConfiguration(String configurationName) {
-        this.configName = configurationName;
-    }
-
-    public String getUserAgent() {
-        return json.optString("UserAgent", "");
-    }
-
-    @Override
-    public String toString() {
-        return json.toString();
     }
 }

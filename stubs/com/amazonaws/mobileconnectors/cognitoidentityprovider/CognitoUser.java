@@ -12,7 +12,6 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.ForgotPas
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GetDetailsHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.UpdateAttributesHandler;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.VerificationHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.tokens.CognitoAccessToken;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.tokens.CognitoIdToken;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.tokens.CognitoRefreshToken;
@@ -45,10 +44,6 @@ public class CognitoUser {
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getUserPoolId() {
-        return pool.getUserPoolId();
     }
 
     /** Runs a callback on the main thread for the background calls, else at once. */
@@ -232,33 +227,11 @@ public class CognitoUser {
         editor.apply();
     }
 
-    public void globalSignOutInBackground(GenericHandler callback) {
-        globalSignOut(callback, true);
-    }
-
-    public void globalSignOut(GenericHandler callback) {
-        globalSignOut(callback, false);
-    }
-
-    private void globalSignOut(final GenericHandler callback, boolean background) {
-        try {
-            Cloud.get().userPools().globalSignOut(validSession().getAccessToken().getJWTToken());
-            signOut();
-            succeed(background, callback);
-        } catch (Exception e) {
-            fail(background, e, sink(callback));
-        }
-    }
-
     // ---- sign-up confirmation ----
 
     public void confirmSignUpInBackground(String confirmationCode, boolean forcedAliasCreation,
                                           GenericHandler callback) {
         confirmSignUp(confirmationCode, callback, true);
-    }
-
-    public void confirmSignUp(String confirmationCode, boolean forcedAliasCreation, GenericHandler callback) {
-        confirmSignUp(confirmationCode, callback, false);
     }
 
     private void confirmSignUp(String code, GenericHandler callback, boolean background) {
@@ -267,33 +240,6 @@ public class CognitoUser {
             succeed(background, callback);
         } catch (Exception e) {
             fail(background, e, sink(callback));
-        }
-    }
-
-    public void resendConfirmationCodeInBackground(VerificationHandler callback) {
-        resendConfirmationCode(callback, true);
-    }
-
-    public void resendConfirmationCode(VerificationHandler callback) {
-        resendConfirmationCode(callback, false);
-    }
-
-    private void resendConfirmationCode(final VerificationHandler callback, boolean background) {
-        try {
-            final CloudUserPools.Delivery d = Cloud.get().userPools().resendConfirmationCode(pool.getUserPoolId(), userId);
-            deliver(background, new Runnable() {
-                @Override
-                public void run() {
-                    callback.onSuccess(new CognitoUserCodeDeliveryDetails(d.destination, d.medium, d.attributeName));
-                }
-            });
-        } catch (Exception e) {
-            fail(background, e, new FailureSink() {
-                @Override
-                public void onFailure(Exception e) {
-                    callback.onFailure(e);
-                }
-            });
         }
     }
 
@@ -353,32 +299,10 @@ public class CognitoUser {
         }
     }
 
-    public void changePasswordInBackground(String oldUserPassword, String newUserPassword, GenericHandler callback) {
-        changePassword(oldUserPassword, newUserPassword, callback, true);
-    }
-
-    public void changePassword(String oldUserPassword, String newUserPassword, GenericHandler callback) {
-        changePassword(oldUserPassword, newUserPassword, callback, false);
-    }
-
-    private void changePassword(String oldPassword, String newPassword, GenericHandler callback, boolean background) {
-        try {
-            Cloud.get().userPools().changePassword(validSession().getAccessToken().getJWTToken(),
-                    oldPassword, newPassword);
-            succeed(background, callback);
-        } catch (Exception e) {
-            fail(background, e, sink(callback));
-        }
-    }
-
     // ---- attributes ----
 
     public void getDetailsInBackground(GetDetailsHandler callback) {
         getDetails(callback, true);
-    }
-
-    public void getDetails(GetDetailsHandler callback) {
-        getDetails(callback, false);
     }
 
     private void getDetails(final GetDetailsHandler callback, boolean background) {
@@ -407,10 +331,6 @@ public class CognitoUser {
 
     public void updateAttributesInBackground(CognitoUserAttributes attributes, UpdateAttributesHandler callback) {
         updateAttributes(attributes, callback, true);
-    }
-
-    public void updateAttributes(CognitoUserAttributes attributes, UpdateAttributesHandler callback) {
-        updateAttributes(attributes, callback, false);
     }
 
     private void updateAttributes(CognitoUserAttributes attributes, final UpdateAttributesHandler callback,

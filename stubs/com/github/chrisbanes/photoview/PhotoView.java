@@ -38,14 +38,6 @@ public class PhotoView extends ImageView {
         super.setScaleType(ScaleType.MATRIX);
     }
 
-    public PhotoViewAttacher getAttacher() {
-        return attacher;
-    }
-
-    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
-        attacher.setOnMatrixChangeListener(listener);
-    }
-
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);

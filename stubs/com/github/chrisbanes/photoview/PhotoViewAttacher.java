@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * Stand-in for the app's modified copy of PhotoView's attacher (com.github.chrisbanes.photoview;
  * upstream 2.1.3 is not served). It fits the image (or its crop) into the view, centred, and lets
  * the user zoom with two fingers (1x to 3x), drag, and double-tap back to the fit. Every change is
- * applied as the ImageView's matrix and reported to the OnMatrixChangedListener.
+ * applied as the ImageView's matrix.
  */
 public class PhotoViewAttacher implements View.OnTouchListener {
     private static final float MIN_SCALE = 1f;
@@ -23,10 +23,8 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
-    private final RectF displayRect = new RectF();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
-    private OnMatrixChangedListener matrixChangeListener;
     /** Crop as fractions of the image (left, top, right, bottom); empty means the whole image. */
     private float cropLeft = 1f, cropTop = 1f, cropRight = 0f, cropBottom = 0f;
 
@@ -63,10 +61,6 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         });
     }
 
-    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
-        this.matrixChangeListener = listener;
-    }
-
     /**
      * Fits the image (or its crop) into the view again and drops any zoom or drag. Call it after
      * the image or the view's size has changed.
@@ -95,23 +89,6 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         cropRight = right;
         cropBottom = bottom;
         update();
-    }
-
-    /**
-     * The image's rectangle in view coordinates, or null when there is no image.
-     */
-    public RectF getDisplayRect() {
-        Drawable d = imageView.getDrawable();
-        if (d == null) {
-            return null;
-        }
-        displayRect.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        getDrawMatrix().mapRect(displayRect);
-        return new RectF(displayRect);
-    }
-
-    public Matrix getImageMatrix() {
-        return new Matrix(getDrawMatrix());
     }
 
     public float getScale() {
@@ -168,11 +145,5 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         Matrix m = getDrawMatrix();
         imageView.setImageMatrix(new Matrix(m));
         imageView.invalidate();
-        if (matrixChangeListener != null) {
-            RectF rect = getDisplayRect();
-            if (rect != null) {
-                matrixChangeListener.onMatrixChanged(rect, new Matrix(m));
-            }
-        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.amazonaws.services.iotdata.AWSIotDataClient;
 import com.amazonaws.standin.Cloud;
+import com.soltavan.ikohsnetbot.model.IdentityInfo;
+import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.awsInfo.LampShadowUpdataInfo;
 import com.soltavan.ikohsnetbot.model.lambda.AddCountdownRequest;
 import com.soltavan.ikohsnetbot.model.lambda.CountdownAutoBean;
@@ -30,21 +32,35 @@ import app.control.RobotCommand2;
 import app.device.http.CloudApi;
 import app.util.AppPrefs;
 import standin.StandIns;
+import standin.robot.RobotStandIn;
 
 /**
  * The device features the app reaches only through calls (lamp, thermostat, countdowns, IoT
- * publishes, the legacy robot data service), signed in as RobotCloudApiTest does.
+ * publishes, the legacy robot data service), signed in as a +86 account the way the app does it
+ * (identity from the maker's back end, then the AWS clients), with a robot stand-in owning its
+ * thing in that account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFeaturesTest {
-    private static final String THING = RobotCloudApiTest.THING;
+    private static final String OWNER = "13800000000";
+    private static final String THING = "IKOHS-T1";
     private StandIns standIns;
     private String identityId;
 
     @Before
     public void signIn() throws Exception {
-        standIns = RobotCloudApiTest.signIn();
-        identityId = AppPrefs.getInstance().getIdentityInfo().getIdentityId();
+        Cloud.reset();
+        standIns = StandIns.start();
+        RobotStandIn robot = standIns.addRobot(THING, "ikohs-x5");
+        Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1", null, true);
+        AppPrefs.getInstance().putString("place_num", "+86");
+        AppPrefs.getInstance().putString("loginName", OWNER);
+        ResponseBean<IdentityInfo> identity = new CloudApi().fetchAwsIdentity();
+        assertEquals("1", identity.getStatus());
+        AppPrefs.getInstance().setIdentityInfo(identity.getObject());
+        IotConnectionManager.release(true);
+        robot.joinAccount(identity.getObject().getIdentityId(), OWNER, identity.getObject().getRegion());
+        identityId = identity.getObject().getIdentityId();
     }
 
     @After

@@ -17,7 +17,6 @@ public class ChallengeContinuation implements CognitoIdentityProviderContinuatio
     private final CognitoUser user;
     private final String challengeName;
     private final AuthenticationHandler callback;
-    private final Map<String, String> challengeResponses = new HashMap<>();
 
     public ChallengeContinuation(CognitoUser user, String challengeName, AuthenticationHandler callback) {
         this.user = user;
@@ -28,14 +27,6 @@ public class ChallengeContinuation implements CognitoIdentityProviderContinuatio
     @Override
     public Map<String, String> getParameters() {
         return new HashMap<>();
-    }
-
-    public String getChallengeName() {
-        return challengeName;
-    }
-
-    public void setChallengeResponse(String responseKey, String responseValue) {
-        challengeResponses.put(responseKey, responseValue);
     }
 
     @Override

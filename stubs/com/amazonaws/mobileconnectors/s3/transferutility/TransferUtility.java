@@ -45,7 +45,6 @@ public class TransferUtility {
             throw new IllegalArgumentException("TransferUtility has not been configured with a default"
                     + " bucket. Please use the corresponding method that specifies bucket name or"
                     + " configure the default bucket name in construction of the object. See"
-                    + " TransferUtility.builder().defaultBucket() or"
                     + " TransferUtility.builder().awsConfiguration()");
         }
         return defaultBucket;
@@ -59,8 +58,7 @@ public class TransferUtility {
         if (file == null || file.isDirectory() || !file.exists()) {
             throw new IllegalArgumentException("Invalid file: " + file);
         }
-        TransferObserver observer = new TransferObserver(NEXT_ID.getAndIncrement(), bucket, key,
-                file.getAbsolutePath());
+        TransferObserver observer = new TransferObserver(NEXT_ID.getAndIncrement());
         Exception error = null;
         try {
             byte[] data = read(file);
@@ -79,8 +77,7 @@ public class TransferUtility {
     }
 
     public TransferObserver download(String bucket, String key, File file) {
-        TransferObserver observer = new TransferObserver(NEXT_ID.getAndIncrement(), bucket, key,
-                file.getAbsolutePath());
+        TransferObserver observer = new TransferObserver(NEXT_ID.getAndIncrement());
         Exception error = null;
         try {
             byte[] data = Cloud.get().getObject(bucket, key);
@@ -110,7 +107,6 @@ public class TransferUtility {
     }
 
     private static void finish(final TransferObserver observer, final Exception error) {
-        observer.state = error == null ? TransferState.COMPLETED : TransferState.FAILED;
         Cloud.onMain(new Runnable() {
             @Override
             public void run() {
@@ -162,11 +158,6 @@ public class TransferUtility {
             return this;
         }
 
-        public Builder defaultBucket(String bucket) {
-            this.bucket = bucket;
-            return this;
-        }
-
         public Builder awsConfiguration(AWSConfiguration awsConfiguration) {
             this.awsConfiguration = awsConfiguration;
             return this;
@@ -187,9 +178,7 @@ public class TransferUtility {
                     throw new IllegalArgumentException("Failed to read S3TransferUtility please check"
                             + " your setup or awsconfiguration.json file");
                 }
-                if (bucket == null) {
-                    bucket = config.optString("Bucket", null);
-                }
+                bucket = config.optString("Bucket", null);
             }
             return new TransferUtility(s3, bucket);
         }

@@ -14,10 +14,6 @@ public class UpdateThingShadowRequest {
         return thingName;
     }
 
-    public void setThingName(String thingName) {
-        this.thingName = thingName;
-    }
-
     public UpdateThingShadowRequest withThingName(String thingName) {
         this.thingName = thingName;
         return this;
@@ -29,11 +25,6 @@ public class UpdateThingShadowRequest {
 
     public void setPayload(ByteBuffer payload) {
         this.payload = payload;
-    }
-
-    public UpdateThingShadowRequest withPayload(ByteBuffer payload) {
-        this.payload = payload;
-        return this;
     }
 
     @Override

@@ -12,10 +12,6 @@ import java.util.List;
 public class TIMMessageDraft {
     private final List<TIMElem> elems = new ArrayList<TIMElem>();
 
-    public void addElem(TIMElem elem) {
-        elems.add(elem);
-    }
-
     public List<TIMElem> getElems() {
         return elems;
     }

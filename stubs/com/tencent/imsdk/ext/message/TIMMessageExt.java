@@ -1,6 +1,5 @@
 package com.tencent.imsdk.ext.message;
 
-import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMMessage;
 
 /**
@@ -12,12 +11,6 @@ public class TIMMessageExt {
 
     public TIMMessageExt(TIMMessage message) {
         this.message = message;
-    }
-
-    public TIMMessageLocator getMessageLocator() {
-        TIMConversation conversation = message.getConversation();
-        return new TIMMessageLocator(conversation == null ? null : conversation.getType(),
-                conversation == null ? null : conversation.getPeer(), message.getMsgUniqueId());
     }
 
     /**

@@ -4,8 +4,7 @@ import com.tencent.imsdk.TIMConversationType;
 
 /**
  * Stand-in for the Tencent IM SDK v4 (com.tencent.imsdk.ext.message): names one message (its
- * conversation and its unique id) without holding it. Obtained from
- * TIMMessageExt.getMessageLocator.
+ * conversation and its unique id) without holding it.
  */
 public class TIMMessageLocator {
     final TIMConversationType conversationType;

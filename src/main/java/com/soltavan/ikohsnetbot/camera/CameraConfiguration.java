@@ -79,10 +79,6 @@ public final class CameraConfiguration {
         return cameraResolution;
     }
 
-    public Point getScreenResolution() {
-        return screenResolution;
-    }
-
     private Point readScreenResolution() {
         Point point = new Point();
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -54,13 +54,6 @@ public abstract class AbstractSCtrlView extends View {
         }
     }
 
-    /**
-     * Index of the state now shown: 0 idle, else the pressed direction.
-     */
-    public int getSelectedIndex() {
-        return selected;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable idle = images.length > 0 ? images[0] : null;

@@ -57,10 +57,6 @@ public class BatteryView extends View {
         invalidate();
     }
 
-    public int getPower() {
-        return power;
-    }
-
     public boolean isCharging() {
         return charging;
     }

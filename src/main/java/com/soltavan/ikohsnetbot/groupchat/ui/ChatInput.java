@@ -127,10 +127,6 @@ public class ChatInput extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public InputMode getInputMode() {
-        return inputMode;
-    }
-
     /**
      * The typed text; emoticons are their index digits covered by an image span.
      */

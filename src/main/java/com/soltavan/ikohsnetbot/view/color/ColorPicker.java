@@ -36,10 +36,6 @@ public class ColorPicker {
         notifyChanged(listener, source);
     }
 
-    public float getBrightness() {
-        return brightness;
-    }
-
     public int getColor() {
         float[] shown = new float[]{hsv[0], hsv[1], hsv[2] * brightness};
         return Color.HSVToColor(alpha, shown);

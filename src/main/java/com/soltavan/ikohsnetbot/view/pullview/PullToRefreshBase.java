@@ -41,7 +41,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private int currentMode;
     private int state = STATE_PULL_TO_REFRESH;
     private boolean pullUpEnabled = true;
-    private boolean pullDownEnabled = true;
     private boolean beingDragged;
     private float initialY;
     private float lastX;
@@ -124,14 +123,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.pullUpEnabled = enabled;
     }
 
-    public void setPullDownRefreshEnabled(boolean enabled) {
-        this.pullDownEnabled = enabled;
-    }
-
-    public final boolean isRefreshing() {
-        return state == STATE_REFRESHING;
-    }
-
     /**
      * Ends a refresh: the header or footer slides back out of sight.
      */
@@ -142,7 +133,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private boolean canPullDown() {
-        return pullDownEnabled && (mode & MODE_PULL_DOWN_TO_REFRESH) != 0;
+        return (mode & MODE_PULL_DOWN_TO_REFRESH) != 0;
     }
 
     private boolean canPullUp() {

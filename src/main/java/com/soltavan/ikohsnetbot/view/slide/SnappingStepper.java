@@ -29,7 +29,6 @@ public class SnappingStepper extends FrameLayout {
     Handler layoutHandler;
 
     private SlideTicksView ticksView;
-    private SlideChangeListener slideChangeListener;
     private float touchStartX;
     private float sliderStartX;
     private boolean sliding;
@@ -60,15 +59,6 @@ public class SnappingStepper extends FrameLayout {
         layoutHandler = new StepperHandler(this);
     }
 
-    public void setSlideChangeListener(SlideChangeListener listener) {
-        this.slideChangeListener = listener;
-    }
-
-    public void setMaxValue(int maxValue) {
-        this.maxValue = Math.max(1, maxValue);
-        setValue(value);
-    }
-
     public int getValue() {
         return value;
     }
@@ -97,10 +87,6 @@ public class SnappingStepper extends FrameLayout {
         ticksView.setPosition((int) x, sliderView.getWidth());
     }
 
-    private double percentOf(float x) {
-        return maxSlideDistance <= 0 ? 0 : x * 100.0 / maxSlideDistance;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return true;
@@ -119,17 +105,11 @@ public class SnappingStepper extends FrameLayout {
                 touchStartX = event.getX();
                 sliderStartX = sliderView.getTranslationX();
                 getParent().requestDisallowInterceptTouchEvent(true);
-                if (slideChangeListener != null) {
-                    slideChangeListener.onSlideStart(this);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (sliding) {
                     float x = Math.max(0, Math.min(maxSlideDistance, sliderStartX + event.getX() - touchStartX));
                     moveSlider(x);
-                    if (slideChangeListener != null) {
-                        slideChangeListener.onSlideMove(this, percentOf(x));
-                    }
                 }
                 return sliding;
             case MotionEvent.ACTION_UP:
@@ -138,9 +118,6 @@ public class SnappingStepper extends FrameLayout {
                     sliding = false;
                     float x = sliderView.getTranslationX();
                     refreshPosition(Math.round(x * maxValue / maxSlideDistance));
-                    if (slideChangeListener != null) {
-                        slideChangeListener.onSlideEnd(this, percentOf(sliderView.getTranslationX()));
-                    }
                 }
                 return true;
             default:

@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amazonaws.standin.Cloud;
-import com.google.gson.Gson;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
@@ -53,8 +52,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
@@ -237,10 +234,9 @@ public class MineTest {
 
     @Test
     public void versionCheckSaysNewestWhenNoLaterVersionIsOut() throws Exception {
-        // the back end's latest version is the installed one (1000), then an older one
+        // the latest version is the installed one (1000), then an older one
         for (int latest : new int[]{1000, 999}) {
-            standIns.backend.setLatestAppVersion(latest);
-            TApplication.setAppVersion(fetchLatestVersion());
+            TApplication.setAppVersion(latestVersion(latest));
             CheckVersionActivity check = openCheckVersion();
             assertEquals("v1.0.0 is the newest version", text(check, R.id.checkVersion_txt_info));
             assertEquals(View.GONE, check.findViewById(R.id.checkVersion_view_update).getVisibility());
@@ -254,8 +250,7 @@ public class MineTest {
 
     @Test
     public void versionCheckOffersAndDownloadsTheNewVersion() throws Exception {
-        standIns.backend.setLatestAppVersion(1203);
-        TApplication.setAppVersion(fetchLatestVersion());
+        TApplication.setAppVersion(latestVersion(1203));
         final CheckVersionActivity check = openCheckVersion();
         assertEquals("Current version: v1.0.0", text(check, R.id.checkVersion_txt_info));
         assertEquals(View.VISIBLE, check.findViewById(R.id.checkVersion_view_update).getVisibility());
@@ -283,7 +278,7 @@ public class MineTest {
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
         assertFalse(check.downloadDialog.isShowing());
-        assertEquals("ikohs app package, version 1203", read(new File(AppFileManager.getInstance().getApkFilePath())));
+        assertEquals("ikohs app package", read(new File(AppFileManager.getInstance().getApkFilePath())));
     }
 
     // ---- how the screens are reached ----
@@ -353,13 +348,12 @@ public class MineTest {
         }
     }
 
-    /** The latest version as the maker's back end announces it. */
-    private AppVersionBean fetchLatestVersion() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(standIns.backend.origin() + "/app/version").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-        return new Gson().fromJson(read(c.getInputStream()), AppVersionBean.class);
+    /** The latest version as TApplication keeps it, its file on the maker's back end. */
+    private AppVersionBean latestVersion(int code) {
+        AppVersionBean v = new AppVersionBean();
+        v.setLatestVersion(code);
+        v.setUrl(standIns.backend.origin() + "/app/download/ikohs.apk");
+        return v;
     }
 
     private static Map<String, String> userPoolAttributes() {
