@@ -117,6 +117,7 @@ public abstract class BaseActivity extends FragmentActivity {
         titleView = (TitleView) findViewById(R.id.view_title);
         if (useTitleBar()) {
             statusBarTint = StatusBarUtils.setTranslucentStatusBar(this, R.color.colorPrimaryDark);
+            findViewById(android.R.id.content).setPadding(0, statusBarTint.getConfig().getTopPadding(), 0, 0);
         }
         bindEvents();
         initData();

@@ -81,6 +81,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (getApplication() instanceof TApplication) {
             ((TApplication) getApplication()).setReady(true);
         }
+        // The pages pad their own tops by the status bar (their headers reach under it).
+        findViewById(android.R.id.content).setPadding(0, 0, 0, 0);
         // The settings button lies over the top of the Mine page, below the status bar.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) settingButton.getLayoutParams();
         params.topMargin += registerLoginListener();

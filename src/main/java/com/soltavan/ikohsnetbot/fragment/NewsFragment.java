@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soltavan.ikohsnetbot.R;
+import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.mine.FindReasonActivity;
 import com.soltavan.ikohsnetbot.activity.simple.SRobotVersionActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
@@ -149,6 +150,9 @@ public class NewsFragment extends BaseFragment {
     @Override
     protected void initData() {
         titleView.setTitle(R.string.main_title_txt2);
+        if (getActivity() instanceof MainActivity) { // the home screen's pages reach under the status bar
+            titleView.setTopPadding(((MainActivity) getActivity()).registerLoginListener(), R.color.colorPrimaryDark);
+        }
         menuCreator = new DeleteMenuCreator(this);
         newsAdapter = new NewsAdapter(context, displayMessages, itemClickListener);
         listView.setAdapter(newsAdapter);

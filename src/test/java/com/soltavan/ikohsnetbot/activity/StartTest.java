@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,13 +67,19 @@ public class StartTest {
         assertEquals(0, next.getIntExtra("intent_type", -1));
         assertEquals(0, next.getIntExtra("intent_boolean", -1));
 
-        final ListView places = (ListView) Robolectric.buildActivity(SelectPlaceActivity.class, next).setup().get()
-                .findViewById(R.id.place_listView);
+        SelectPlaceActivity select = Robolectric.buildActivity(SelectPlaceActivity.class, next).setup().get();
+        final ListView places = (ListView) select.findViewById(R.id.place_listView);
         waitFor(new AppStart.Condition() {
             public boolean met() {
                 return places.getAdapter().getCount() > 0;
             }
         });
+        // the title starts below the translucent status bar; a place's letter header comes above its name
+        int[] xy = new int[2];
+        select.titleView.getLocationOnScreen(xy);
+        assertTrue(xy[1] > 0);
+        ViewGroup row = (ViewGroup) places.getAdapter().getView(0, null, places);
+        assertEquals(R.id.place_txt_title, row.getChildAt(0).getId());
     }
 
     @Test
