@@ -321,8 +321,9 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
                 cleanTimeS += 30;
                 JSONObject point = new JSONObject();
                 put(point, "map_type", 3);
-                put(point, "x_info", col);
-                put(point, "y_info", row);
+                // the app's "yw_es" parser reads a track point as (row, column), robot_pos as (column, row)
+                put(point, "x_info", row);
+                put(point, "y_info", col);
                 path.put(point);
                 int battery = Math.max(0, state.optInt("battery_level") - 1);
                 put(report, "battery_level", battery);
@@ -396,7 +397,7 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
         JSONArray pos = new JSONArray();
         if (path.length() > 0) {
             JSONObject last = path.optJSONObject(path.length() - 1);
-            pos.put(last.optInt("x_info")).put(last.optInt("y_info"));
+            pos.put(last.optInt("y_info")).put(last.optInt("x_info"));
         } else {
             pos.put(0).put(0);
         }

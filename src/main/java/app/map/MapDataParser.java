@@ -439,8 +439,8 @@ public class MapDataParser {
                     }
 
                     vector.set(
-                            (float) (mapData.getSize() - x_info) * mapData.getScale(),
-                            (float) (mapData.getSize() - y_info) * mapData.getScale()
+                            (float) (mapData.getDimension() - x_info) * mapData.getScale(),
+                            (float) (mapData.getDimension() - y_info) * mapData.getScale()
                     );
 
                     // i == 0 covers the first entry. If entry 0 has another map_type, the first
@@ -476,8 +476,8 @@ public class MapDataParser {
                 vector = null;
             } else {
                 vector.set(
-                        (mapData.getSize() - robot_pos[0]) * mapData.getScale(),
-                        (mapData.getSize() - robot_pos[1]) * mapData.getScale()
+                        (mapData.getDimension() - robot_pos[0]) * mapData.getScale(),
+                        (mapData.getDimension() - robot_pos[1]) * mapData.getScale()
                 );
             }
         }
@@ -730,12 +730,10 @@ public class MapDataParser {
                         continue;
                     }
 
-                    // x and y are swapped here, while applyCleanPathLines does not swap them. Both
-                    // mirror against getSize(), not the dimension, so the two path builders place
-                    // points differently.
+                    // x and y are swapped here, while applyCleanPathLines does not swap them.
                     vector.set(
-                            (float) (mapData.getSize() - y_info) * mapData.getScale(),
-                            (float) (mapData.getSize() - x_info) * mapData.getScale()
+                            (float) (mapData.getDimension() - y_info) * mapData.getScale(),
+                            (float) (mapData.getDimension() - x_info) * mapData.getScale()
                     );
 
                     // 逐段添加
@@ -773,8 +771,8 @@ public class MapDataParser {
                 vector = null;
             } else {
                 vector.set(
-                        (mapData.getSize() - robot_pos[0]) * mapData.getScale(),
-                        (mapData.getSize() - robot_pos[1]) * mapData.getScale()
+                        (mapData.getDimension() - robot_pos[0]) * mapData.getScale(),
+                        (mapData.getDimension() - robot_pos[1]) * mapData.getScale()
                 );
             }
         }

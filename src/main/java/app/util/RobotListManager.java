@@ -6,6 +6,8 @@ import com.soltavan.ikohsnetbot.model.RobotInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -49,5 +51,24 @@ public final class RobotListManager {
             }
         }
         AppPrefs.getInstance().putString2(key, TextUtils.join(",", order));
+    }
+
+    /**
+     * Puts the robots in the user's saved order; robots not in it follow in the order they had.
+     */
+    public synchronized void sortRobots(String user, List<RobotInfo> robots) {
+        String saved = AppPrefs.getInstance().getString(KEY_ORDER + (user == null ? "" : user), "");
+        final List<String> order = Arrays.asList(saved.split(","));
+        Collections.sort(robots, new Comparator<RobotInfo>() {
+            @Override
+            public int compare(RobotInfo a, RobotInfo b) {
+                return rank(order, a) - rank(order, b);
+            }
+        });
+    }
+
+    private static int rank(List<String> order, RobotInfo robot) {
+        int index = order.indexOf(robot.getThing_Name());
+        return index < 0 ? order.size() : index;
     }
 }

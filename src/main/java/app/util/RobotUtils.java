@@ -258,7 +258,8 @@ public final class RobotUtils {
     /**
      * The RobotCommand2 code of a shadow word: the first RobotCommand with that value (exact case
      * first, then ignoring case) among those whose name starts with namePrefix, mapped by name
-     * (a trailing "_3" style suffix dropped when there is no twin). 0 when nothing matches.
+     * (a trailing "_3" style suffix dropped when there is no twin; a cleaning mode without one, such as
+     * "SpotClean", is cleaning). 0 when nothing matches.
      */
     private static int codeOf(String word, String... namePrefixes) {
         if (TextUtils.isEmpty(word)) return 0;
@@ -272,6 +273,7 @@ public final class RobotUtils {
             if (!same || !startsWithAny(command.name(), namePrefixes)) continue;
             RobotCommand2 twin = twinOf(command.name());
             if (twin == null) twin = twinOf(command.name().replaceAll("_\\d+$", ""));
+            if (twin == null && command.value.endsWith("Clean")) twin = RobotCommand2.ROBOT_WORK_STATUS_WORKING;
             if (twin != null) return twin.value;
         }
         return 0;

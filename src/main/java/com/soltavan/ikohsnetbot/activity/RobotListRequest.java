@@ -13,8 +13,10 @@ import app.async.AsyncRequest;
 import app.aws.region.RegionResolver;
 import app.cloud.identity.IotConnectionManager;
 import app.cloud.identity.RobotCloudApi;
+import app.device.http.CloudApi;
 import app.robot.RobotManager;
 import app.util.Logger;
+import app.util.RobotListManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,7 @@ class RobotListRequest extends AsyncRequest<QueryAllThingResult> {
                 robots.remove(robot);
             }
         }
+        RobotListManager.getInstance().sortRobots(CloudApi.getCachedUsername(), robots);
         Logger.warn("机器人列表", names.toString());
         activity.onRobotsLoaded();
     }

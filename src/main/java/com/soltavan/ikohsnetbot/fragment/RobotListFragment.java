@@ -297,6 +297,8 @@ public class RobotListFragment extends BaseFragment implements BaseRecyclerAdapt
                 detailImage.setOnClickListener(new RobotDetailClickListener(this, robotInfo));
 
                 holder.itemView.setOnClickListener(new RobotClickListener(this, holder, robotInfo));
+            } else {
+                holder.itemView.setOnClickListener(new RobotClickListener(this, holder, null));
             }
         }
 

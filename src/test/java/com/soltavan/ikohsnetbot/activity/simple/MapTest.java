@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -32,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.map.FloorPlan;
 import app.robot.RobotManager;
 import app.util.AppPrefs;
 import standin.StandIns;
@@ -118,6 +121,32 @@ public class MapTest {
             }
         });
         assertEquals("send_map", new JSONObject(notices.get(0)).getString("Notify_Info"));
+    }
+
+    @Test
+    public void robotDockAndTrackLieOnTheCleanedCells() throws Exception {
+        Cloud.get().shadows().update(THING, "{\"state\":{\"desired\":{\"working_status\":\"AutoClean\"}}}");
+        for (int i = 0; i < 30; i++) {
+            robot.tick();
+        }
+        final WholeMapView map = (WholeMapView) openControl().findViewById(R.id.whole_map_view);
+        waitFor(new Condition() {
+            public boolean met() {
+                return map.getImgInfo() != null && map.getImgInfo().getArea() == 30;
+            }
+        });
+        FloorPlan plan = map.getImgInfo();
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < plan.getPrimaryPoints().length; i += 2) {
+            cells.add(plan.getPrimaryPoints()[i] + "," + plan.getPrimaryPoints()[i + 1]);
+        }
+        float[] track = plan.getTrackLines();
+        for (int i = 0; i < track.length; i += 2) {
+            assertTrue(cells.contains(track[i] + "," + track[i + 1]));
+        }
+        for (PointF p : new PointF[]{plan.getRobotPoint(), plan.getDevicePosition()}) {
+            assertTrue(cells.contains(p.x + "," + p.y));
+        }
     }
 
     @Test

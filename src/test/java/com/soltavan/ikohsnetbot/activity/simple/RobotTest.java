@@ -26,6 +26,7 @@ import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.MessageCenterActivity;
 import com.soltavan.ikohsnetbot.activity.SplashActivity;
+import com.soltavan.ikohsnetbot.activity.deploy.BarcodeScan2Activity;
 import com.soltavan.ikohsnetbot.activity.mine.XmlActivity;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 
@@ -412,6 +413,40 @@ public class RobotTest {
                 return messages.findViewById(R.id.errorRobot_group).getVisibility() == View.GONE;
             }
         });
+    }
+
+    @Test
+    public void addTileOpensTheScanScreen() {
+        MainActivity main = signInToHome();
+        RecyclerView list = robotList(main, 2);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the home screen opened by itself (permission requests)
+        }
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(BarcodeScan2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void spotCleaningShowsAsCleaning() {
+        final RobotCtrlActivity ctrl = openControl(signInToHome()).get();
+        ctrl.findViewById(R.id.gyro_txt_more).performClick();
+        ctrl.findViewById(R.id.gyro_txt_spot).performClick();
+        waitForRobot("working_status", "SpotClean");
+        waitFor(new Condition() {
+            public boolean met() {
+                return "Cleaning".equals(text(ctrl, R.id.title_center_txt));
+            }
+        });
+    }
+
+    @Test
+    public void savedRobotOrderIsReadBackWhenTheListLoads() throws Exception {
+        standIns.addRobot(THING2, "S15").joinAccount(Cloud.get().identityOf(USER), USER, "eu-central-1");
+        // robots not in the saved order follow the saved ones
+        AppPrefs.getInstance().putString2("robot_order_" + USER, THING2);
+        robotList(signInToHome(), 3);
+        assertEquals(THING2, RobotManager.getInstance().getRobots().get(0).getThing_Name());
+        assertEquals(THING, RobotManager.getInstance().getRobots().get(1).getThing_Name());
     }
 
     // ---- helpers ----
