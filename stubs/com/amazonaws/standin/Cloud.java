@@ -218,8 +218,9 @@ public final class Cloud {
     }
 
     /**
-     * The identity of a user account: one bound at sign-in, else a confirmed user-pool user of
-     * that name (whose identity is then made); null when nobody has that account.
+     * The identity of a user account: one bound at sign-in (the account as the app sent it), else
+     * a confirmed user-pool user of that name that has not signed in (whose identity is then
+     * made); null when nobody has that account.
      */
     public synchronized String identityOf(String userAccount) {
         if (userAccount == null) {
@@ -234,6 +235,9 @@ public final class Cloud {
             return null;
         }
         id = identities.identityForUser(user[0], user[1]);
+        if (accountName(id) != null) {
+            return null;
+        }
         bindAccount(id, userAccount, null);
         return id;
     }

@@ -350,12 +350,16 @@ public final class CloudUserPools {
         return user != null && user.confirmed;
     }
 
-    /** A confirmed user of any pool whose name or e-mail/phone is this account; {pool, name} or null. */
+    /**
+     * A confirmed user of any pool whose name or e-mail/phone is this account, a phone number
+     * also as the app sends it (dial code with 0 for +, then the number); {pool, name} or null.
+     */
     public synchronized String[] findConfirmedUser(String account) {
         for (User user : users.values()) {
+            String phone = user.attributes.get("phone_number");
             if (user.confirmed && (user.username.equalsIgnoreCase(account)
                     || account.equalsIgnoreCase(user.attributes.get("email"))
-                    || account.equals(user.attributes.get("phone_number")))) {
+                    || phone != null && account.replace("+", "0").equals(phone.replace("+", "0")))) {
                 return new String[]{user.poolId, user.username};
             }
         }

@@ -48,7 +48,8 @@ public class RobotCloudApiTest {
         Cloud.reset();
         StandIns standIns = StandIns.start();
         RobotStandIn robot = standIns.addRobot(THING, "ikohs-x5");
-        Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1", null, true);
+        Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1",
+                java.util.Collections.singletonMap("phone_number", "+86" + OWNER), true);
         AppPrefs.getInstance().putString("place_num", "+86");
         AppPrefs.getInstance().putString("loginName", OWNER);
         ResponseBean<IdentityInfo> identity = new CloudApi().fetchAwsIdentity();

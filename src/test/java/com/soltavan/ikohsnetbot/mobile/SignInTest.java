@@ -107,6 +107,13 @@ public class SignInTest {
                 shadowOf(select).getNextStartedActivity()).setup().get();
         assertEquals("Spain", text(changed, R.id.login_txt_place_name));
         assertEquals("+34", text(changed, R.id.login_txt_place_num));
+
+        // "Create an account" keeps the place chosen
+        changed.findViewById(R.id.btn_next_page_txt).performClick();
+        MySignInActivity register = Robolectric.buildActivity(MySignInActivity.class,
+                shadowOf(changed).getNextStartedActivity()).setup().get();
+        assertEquals("Spain", text(register, R.id.login_txt_place_name));
+        assertEquals("+34", text(register, R.id.login_txt_place_num));
     }
 
     @Test

@@ -12,10 +12,12 @@ import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static com.soltavan.ikohsnetbot.start.AppStart.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -164,6 +166,7 @@ public class SignUpTest {
         type(forgot, R.id.forgot_edit_code, wrongCode(USER));
         forgot.findViewById(R.id.forgot_btn_submit).performClick();
         assertEquals("The password was not changed. Wrong verification code.", waitForMessage());
+        assertSame(forgot, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         assertFalse(forgot.isFinishing());
         forgot.findViewById(R.id.forgot_txt_close).performClick();
         assertTrue(forgot.isFinishing());

@@ -264,10 +264,11 @@ public class MySignInActivity extends BaseActivity implements  SignInResultListe
      * 重启这个Activity当用户在登录和 注册界面直接切换时作为一个简单的方式来重绘UI
      */
     private void restartWithRegisterFlag() {
-        // The new instance reads the flipped flag in readIntentExtras and redraws the form for the
-        // other mode.
+        // The new instance reads the flipped flag and the place shown in readIntentExtras and
+        // redraws the form for the other mode.
         Intent intent=new Intent(activity,MySignInActivity.class);
         intent.putExtra("intent_register_boolean",!isRegister);
+        intent.putExtra("intent_bean",new PlaceBean(signInView.getPlaceText().getText().toString(),signInView.getPlaceNum().getText().toString()));
         startActivity(intent);
         finish();
         // The transition is set after finish, so it applies to this switch between instances.

@@ -249,7 +249,7 @@ public class CognitoUserPoolAuthenticator implements SignInResult {
             context = caller;
         }
         forgotPasswordContinuation = null;
-        userPool.getUser(name).forgotPasswordInBackground(new ForgotPasswordCallback(this));
+        userPool.getUser(name).forgotPasswordInBackground(new ForgotPasswordCallback(this, caller));
     }
 
     /**

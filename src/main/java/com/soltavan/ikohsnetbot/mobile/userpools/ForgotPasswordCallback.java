@@ -1,5 +1,6 @@
 package com.soltavan.ikohsnetbot.mobile.userpools;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ForgotPasswordContinuation;
@@ -18,9 +19,11 @@ import de.greenrobot.event.EventBus;
  */
 class ForgotPasswordCallback implements ForgotPasswordHandler {
     final CognitoUserPoolAuthenticator owner;
+    final Activity caller;
 
-    ForgotPasswordCallback(CognitoUserPoolAuthenticator owner) {
+    ForgotPasswordCallback(CognitoUserPoolAuthenticator owner, Activity caller) {
         this.owner = owner;
+        this.caller = caller;
     }
 
     @Override
@@ -60,7 +63,7 @@ class ForgotPasswordCallback implements ForgotPasswordHandler {
             errorMsg = owner.activity.getString(R.string.invalid_verification_code);
         }
 
-        DialogUtils.showMessage(owner.activity,
+        DialogUtils.showMessage(caller,
                 owner.activity.getString(R.string.title_activity_forgot_password),
                 owner.activity.getString(R.string.password_change_failed) + " " + errorMsg);
         

@@ -58,7 +58,8 @@ public class ConfigActivityTest {
         Cloud.reset();
         standIns = StandIns.start();
         robot = standIns.addRobot(THING, "X506");
-        Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1", null, true);
+        Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1",
+                java.util.Collections.singletonMap("phone_number", "+86" + OWNER), true);
         AppPrefs.getInstance().putString("place_num", "+86");
         AppPrefs.getInstance().putString("loginName", OWNER);
         ResponseBean<IdentityInfo> identity = new CloudApi().fetchAwsIdentity();

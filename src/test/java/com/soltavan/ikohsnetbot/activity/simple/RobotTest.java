@@ -241,6 +241,28 @@ public class RobotTest {
     }
 
     @Test
+    public void robotIsSharedWithAPhoneAccountThatSignedInOnce() {
+        Cloud.get().userPools().addUser(POOL, "611223344", PASSWORD,
+                java.util.Collections.singletonMap("phone_number", "+34611223344"), true);
+        // the phone account signs in once on this device and signs out; the robot's admin then types its number
+        AppPrefs.getInstance().putString2("loginName", "611223344");
+        com.soltavan.ikohsnetbot.start.AppStart.waitForStart(Robolectric.buildActivity(
+                com.soltavan.ikohsnetbot.mobile.authUI.MySignInActivity.class, com.soltavan.ikohsnetbot.start.AppStart.launch()).setup().get());
+        app.common.base.aws.auth.UserSession.getInstance().logout();
+        AppPrefs.getInstance().putString2("loginName", USER);
+        final ShareDeviceActivity share = Robolectric.buildActivity(ShareDeviceActivity.class,
+                robotIntent(ShareDeviceActivity.class, signInAndWaitForRobot())).setup().get();
+        ((EditText) share.findViewById(R.id.share_dv_et_account)).setText("611223344");
+        share.findViewById(R.id.share_dv_btn_share).performClick();
+        waitFor(new Condition() {
+            public boolean met() {
+                return share.isFinishing();
+            }
+        });
+        assertEquals("Robot shared", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deletedRobotLeavesTheAccount() {
         final SRobotDetailActivity detail = openDetail(signInToHome());
         detail.findViewById(R.id.robotDetail_txt_del).performClick();
