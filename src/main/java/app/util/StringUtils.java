@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * String checks used at app start.
+ * Account checks used at app start.
  */
 public final class StringUtils {
 
@@ -9,9 +9,10 @@ public final class StringUtils {
     }
 
     /**
-     * True for null or "", as CommonUtils.isEmpty.
+     * True for a typed phone number (no dial code), which the account joins to its place's dial
+     * code; an e-mail account stays as typed.
      */
     public static boolean isEmpty(String text) {
-        return CommonUtils.isEmpty(text);
+        return RobotUtils.isPhoneNumber(text);
     }
 }

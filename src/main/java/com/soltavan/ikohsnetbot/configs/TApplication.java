@@ -26,8 +26,8 @@ import app.util.AppInitializer;
 import app.util.AppPrefs;
 import app.util.Logger;
 import app.util.PlaceManager;
-import app.util.RobotUtils;
 import app.util.ScreenUtils;
+import app.util.StringUtils;
 
 import java.net.Proxy;
 import java.util.List;
@@ -55,7 +55,7 @@ public class TApplication extends MultiDexApplication {
     public static String getUserAccount() {
         String account = PlaceManager.getLoginName();
         String placeNum = PlaceManager.getPlaceNum();
-        return RobotUtils.isPhoneNumber(account) ? placeNum + account : account;
+        return StringUtils.isEmpty(account) ? placeNum + account : account;
     }
 
     public static String getClientId() {
@@ -184,7 +184,7 @@ public class TApplication extends MultiDexApplication {
     public static String getLoginIdentity() {
         String account = PlaceManager.getLoginName();
         String placeNum = PlaceManager.getPlaceNum();
-        return RobotUtils.isPhoneNumber(account) ? PlaceManager.joinNumber(account, placeNum) : account;
+        return StringUtils.isEmpty(account) ? PlaceManager.joinNumber(account, placeNum) : account;
     }
 
     // The user's id in a deploy request (admin / User_Account), as DeployActivity fills it.
