@@ -23,7 +23,9 @@ import standin.robot.RobotStandIn;
  * URL and the map WebSocket URL it hands out.</li>
  * </ul>
  * {@link #addRobot} powers on a robot ({@link RobotStandIn}) and points the robot access-point
- * addresses 192.168.4.1 and 192.168.99.1 at it (the phone is on that robot's access point).
+ * addresses 192.168.4.1 and 192.168.99.1 at it (the phone is on that robot's access point), the
+ * SmartConfig broadcast (255.255.255.255) at its SmartConfig socket, and its home-network address
+ * 127.0.0.1 (the port-less URLs quick config builds from the robot's answer) at its local API.
  * {@link #stop()} stops everything and puts the address setting back to the code's addresses.
  * Call {@code Cloud.reset()} before start() when a fresh cloud is wanted.
  */
@@ -57,6 +59,8 @@ public final class StandIns {
         robots.add(robot);
         HostSetting.point("192.168.4.1", robot.origin());
         HostSetting.point("192.168.99.1", robot.origin());
+        HostSetting.point("255.255.255.255", robot.smartConfigOrigin());
+        HostSetting.point("127.0.0.1", robot.origin());
         return robot;
     }
 

@@ -366,10 +366,23 @@ public final class MakerBackend {
     }
 
     private static String deployPage() {
-        return "<html><head><title>Add a robot</title></head><body><h3>Add a robot</h3>"
-                + "<button onclick=\"android.onQuickConfigBtnClicked()\">Quick config</button>"
+        return "<html><head><title>Add a robot</title><script>"
+                + "function show(id, text) { document.getElementById(id).textContent = text; }"
+                + "function setAppInfo(json) { show('app', json); }"
+                + "function setModelName(model) { show('model', model); }"
+                + "function setWifiNameBase64(name) { show('wifi', decodeURIComponent(escape(atob(name)))); }"
+                + "function compatible_status(ok) { show('status', ok == 1 ? 'Robot added' : 'Quick config failed'); }"
+                + "function onQuicklyConfigFail() { show('status', 'Quick config failed, use the robot Wi-Fi'); }"
+                + "function quick() { android.getWifiPassword(document.getElementById('pwd').value);"
+                + " android.onQuickConfigBtnClicked('true'); }"
+                + "</script></head><body><h3 id=\"mainTitle\">Add a robot</h3>"
+                + "<p>Robot <span id=\"model\"></span>, Wi-Fi <span id=\"wifi\"></span></p>"
+                + "<input id=\"pwd\" type=\"password\" placeholder=\"Wi-Fi password\">"
+                + "<button onclick=\"quick()\">Quick config</button>"
                 + "<button onclick=\"android.onChangeWifiBtnClicked()\">Wi-Fi settings</button>"
-                + "</body></html>";
+                + "<button onclick=\"android.go_connectWifiBtnClicked()\">Use the robot Wi-Fi</button>"
+                + "<button onclick=\"android.onConnectTrue()\">Done</button>"
+                + "<p id=\"status\"></p><p id=\"app\"></p></body></html>";
     }
 
     static int compareVersions(String a, String b) {

@@ -131,6 +131,7 @@ final class RobotLocalApi {
     private JsonObject simpleConfig(JsonObject body) throws IOException {
         String ssid = str(body, "WiFi_Name").isEmpty() ? str(body, "ssid") : str(body, "WiFi_Name");
         String password = str(body, "WiFi_Password").isEmpty() ? str(body, "pwd") : str(body, "WiFi_Password");
+        if (ssid.isEmpty()) return refuse("WiFi_Name or ssid is required");
         robot.setWifi(ssid, password);
         if (!str(body, "Identity_Id").isEmpty() && !str(body, "Register_Url").isEmpty()) {
             robot.register(str(body, "Register_Url"), str(body, "Identity_Id"), str(body, "User_Account"), str(body, "Region_Info"));

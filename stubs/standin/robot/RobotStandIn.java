@@ -3,6 +3,8 @@ package standin.robot;
 import com.amazonaws.standin.Cloud;
 import com.amazonaws.standin.CloudShadows;
 
+import base.core.app.smartconfig.SmartConfigTask;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +13,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -28,6 +33,9 @@ import java.util.zip.Deflater;
  * <li>serves the local configuration API the deploy screens call on its access point
  * ({@link RobotLocalApi}: /deviceinfo, /config?command=setwifi, /deviceconfig/config,
  * /deviceupgrade/upgrade, and the simple robots' POST /);</li>
+ * <li>takes the home Wi-Fi from the phone's SmartConfig datagrams (on
+ * {@link #smartConfigOrigin()}) and answers the sender from its own address, as SmartConfigTask
+ * describes;</li>
  * <li>once given Wi-Fi and an account, registers itself at the Register_Url it was handed (the
  * maker's back end, which puts the thing into the account in the AWS stand-in's cloud) and from
  * then on owns its thing there: it applies every desired change (working_status, fan_status,
@@ -52,6 +60,7 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
     private final String subType;
     private final MapSocketServer maps;
     private final RobotLocalApi localApi;
+    private final DatagramSocket smartConfig;
     private final JSONObject state = new JSONObject();
     private final int[][] grid = new int[ROWS][COLS];
     private final JSONArray path = new JSONArray();
@@ -86,6 +95,10 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
             throw new IllegalStateException(e);
         }
         localApi = new RobotLocalApi(this);
+        smartConfig = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        Thread listener = new Thread(this::answerSmartConfig, "robot " + thingName + " smartconfig");
+        listener.setDaemon(true);
+        listener.start();
     }
 
     /**
@@ -99,6 +112,11 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
     /** The local API's origin, e.g. http://127.0.0.1:40123 (what 192.168.4.1 stands for). */
     public String origin() {
         return localApi.origin();
+    }
+
+    /** Where the phone's SmartConfig datagrams reach this robot, e.g. udp://127.0.0.1:40124. */
+    public String smartConfigOrigin() {
+        return "udp://127.0.0.1:" + smartConfig.getLocalPort();
     }
 
     public String thingName() {
@@ -132,6 +150,7 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
 
     public void stop() {
         localApi.stop();
+        smartConfig.close();
         Cloud c;
         synchronized (this) {
             c = cloud;
@@ -149,6 +168,36 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
     synchronized void setWifi(String ssid, String password) {
         if (ssid != null && !ssid.isEmpty()) this.ssid = ssid;
         if (password != null) this.password = password;
+    }
+
+    /**
+     * SmartConfig: "SCFG", version 1, then SSID, BSSID and password, each a length byte and its
+     * UTF-8 bytes. A robot that got an SSID joins it and answers "SCOK" and its thing name to the
+     * sender's answer port; anything else is ignored.
+     */
+    private void answerSmartConfig() {
+        byte[] buf = new byte[512];
+        while (!smartConfig.isClosed()) {
+            DatagramPacket in = new DatagramPacket(buf, buf.length);
+            try {
+                smartConfig.receive(in);
+                int end = in.getLength();
+                if (end < 5 || !"SCFG".equals(new String(buf, 0, 4, StandardCharsets.US_ASCII)) || buf[4] != 1) continue;
+                String[] fields = new String[3];
+                for (int i = 0, at = 5; i < 3 && at < end; i++) {
+                    int n = buf[at] & 0xFF;
+                    if (at + 1 + n > end) break;
+                    fields[i] = new String(buf, at + 1, n, StandardCharsets.UTF_8);
+                    at += 1 + n;
+                }
+                if (fields[2] == null || fields[0].isEmpty()) continue;
+                setWifi(fields[0], fields[2]);
+                byte[] answer = ("SCOK" + thingName).getBytes(StandardCharsets.UTF_8);
+                smartConfig.send(new DatagramPacket(answer, answer.length, in.getAddress(), SmartConfigTask.PHONE_PORT));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
     }
 
     /**

@@ -825,10 +825,10 @@ public final class RobotUtils {
     }
 
     /**
-     * A usable account to share with: a phone number or an e-mail address.
+     * A robot number (robot id) as the recent-number history keeps it, typed or scanned.
      */
     public static boolean isValidNumber(String text) {
-        return isPhoneNumber(text) || (text != null && isEmail(text.trim()));
+        return isValidJid(text);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 
+import com.soltavan.ikohsnetbot.configs.HostSetting;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -11,6 +13,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,7 +30,7 @@ import java.util.Map;
  * the BSSID text and the password, each as one length byte and its UTF-8 bytes (Wi-Fi limits
  * them to 32, 17 and 64 bytes). Answer from a robot, to port {@link #PHONE_PORT}: the magic
  * {@code SCOK} followed by the robot's id in UTF-8 (may be empty). Its source address is the
- * robot's address.
+ * robot's address. The address setting (HostSetting) may point udp://that-address:port elsewhere.
  */
 public class SmartConfigTask implements ISmartConfigTask {
 
@@ -85,13 +88,14 @@ public class SmartConfigTask implements ISmartConfigTask {
         }
 
         byte[] payload = buildPayload();
-        InetAddress target = broadcastAddress();
+        URI to = URI.create(HostSetting.url("udp://" + broadcastAddress().getHostAddress() + ":" + ROBOT_PORT));
+        InetSocketAddress target = new InetSocketAddress(to.getHost(), to.getPort());
         byte[] buffer = new byte[256];
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         try {
             while (!cancelled && found.size() < wanted && System.currentTimeMillis() < deadline) {
                 try {
-                    sender.send(new DatagramPacket(payload, payload.length, target, ROBOT_PORT));
+                    sender.send(new DatagramPacket(payload, payload.length, target));
                 } catch (IOException e) {
                     // No route yet (Wi-Fi still coming up): the next round tries again.
                 }

@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The one setting that says where the app's fixed addresses go: the robot's access-point addresses
- * (192.168.4.1, 192.168.99.1) and the hosts in ServerUrls. Every fixed URL is read through url().
+ * (192.168.4.1, 192.168.99.1), quick config's broadcast (udp://255.255.255.255:37020) and the
+ * robot it finds, and the hosts in ServerUrls. Every fixed URL is read through url().
  * By default nothing is set and each URL is used as the code writes it. A run or a test on one
  * machine points a host at a stand-in on loopback, for example
  * {@code HostSetting.point("192.168.4.1", "http://127.0.0.1:18080")}; a key starting with a dot

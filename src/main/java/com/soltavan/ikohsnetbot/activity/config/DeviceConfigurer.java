@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.soltavan.ikohsnetbot.configs.HostSetting;
 import com.soltavan.ikohsnetbot.model.IdentityInfo;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 
@@ -219,9 +220,9 @@ public class DeviceConfigurer {
                 Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
                 return;
             }
-            configUrl = "http://" + hostAddress + "/deviceconfig/config";
-            infoUrl = "http://" + hostAddress + "/deviceinfo";
-            upgradeUrl = "http://" + hostAddress + "/deviceupgrade/upgrade";
+            configUrl = HostSetting.url("http://" + hostAddress + "/deviceconfig/config");
+            infoUrl = HostSetting.url("http://" + hostAddress + "/deviceinfo");
+            upgradeUrl = HostSetting.url("http://" + hostAddress + "/deviceupgrade/upgrade");
 
             // Set only after the URLs are built, so the steps triggered by state 2 always have
             // them.

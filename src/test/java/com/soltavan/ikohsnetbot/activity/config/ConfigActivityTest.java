@@ -122,6 +122,33 @@ public class ConfigActivityTest {
         assertEquals("secret123", robot.password());
     }
 
+    /** Quick config (job 6.4): the robot answers the phone's SmartConfig and is added, no hotspot fallback. */
+    @Test
+    public void quickConfigFindsTheRobotWithoutFallingBack() throws Exception {
+        SmarkDeployBean bean = new SmarkDeployBean();
+        bean.robotJid = THING;
+        bean.userJid = OWNER;
+        bean.ssid = "HomeNet";
+        bean.pas = "secret123";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfigActivity.class).putExtra("intent_bean", bean);
+        Outcome outcome = new Outcome();
+        EventBus.getDefault().register(outcome);
+        try {
+            ConfigActivity screen = Robolectric.buildActivity(ConfigActivity.class, start).setup().get();
+            for (int i = 0; i < 150 && outcome.result == null; i++) {
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            assertNotNull("no outcome", outcome.result);
+            assertTrue(outcome.result.getBoolean("intent_bl"));
+            assertTrue("fell back to hotspot mode", screen.configurer.getState() >= 3);
+        } finally {
+            EventBus.getDefault().unregister(outcome);
+        }
+        assertEquals("secret123", robot.password());
+        assertEquals(Cloud.get().identityOf(OWNER), robot.identityId());
+    }
+
     /** The screen's result event (80002). */
     public static class Outcome {
         volatile Bundle result;

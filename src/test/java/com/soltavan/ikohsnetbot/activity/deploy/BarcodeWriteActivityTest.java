@@ -62,6 +62,19 @@ public class BarcodeWriteActivityTest {
         assertEquals("hx_x506_0001", shadowOf(screen).getNextStartedActivity().getStringExtra("intent_str"));
     }
 
+    /** A typed robot id is kept: the screen opened again lists it first and fills it in. */
+    @Test
+    public void aTypedRobotIdIsListedNextTime() throws InterruptedException {
+        confirm(Robolectric.buildActivity(BarcodeWriteActivity.class).setup().get(), "hx-x506-0042");
+        BarcodeWriteActivity again = Robolectric.buildActivity(BarcodeWriteActivity.class).setup().get();
+        for (int i = 0; i < 50 && again.history.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("hx-x506-0042", again.history.isEmpty() ? null : again.history.get(0));
+        assertEquals("hx-x506-0042", again.editText.getText().toString());
+    }
+
     private static void confirm(BarcodeWriteActivity screen, String text) {
         ((EditText) screen.findViewById(R.id.barcodeWrite_edit_num)).setText(text);
         screen.findViewById(R.id.title_right_ll).performClick();
