@@ -1,5 +1,10 @@
 package com.soltavan.ikohsnetbot.fragment;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.drag;
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
+import static com.soltavan.ikohsnetbot.start.AppStart.signInToHome;
+import static com.soltavan.ikohsnetbot.start.AppStart.text;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +16,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amazonaws.standin.Cloud;
 import com.google.gson.JsonArray;
@@ -31,6 +30,7 @@ import com.soltavan.ikohsnetbot.activity.SplashActivity;
 import com.soltavan.ikohsnetbot.activity.mine.FindReasonActivity;
 import com.soltavan.ikohsnetbot.activity.mine.SettingActivity;
 import com.soltavan.ikohsnetbot.configs.IntentKeys;
+import com.soltavan.ikohsnetbot.start.AppStart.Condition;
 import com.soltavan.ikohsnetbot.view.pullview.PullToRefreshSwipeMenuListView;
 
 import org.junit.After;
@@ -46,12 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 
 import app.robot.RobotManager;
-import app.util.AppPrefs;
 import app.util.DateUtils;
 import app.util.NotificationHelper;
 import standin.StandIns;
@@ -75,10 +72,7 @@ public class NewsTest {
         standIns = StandIns.start();
         Cloud.get().userPools().addUser(POOL, USER, PASSWORD, null, true);
         Cloud.get().registerThing(Cloud.get().identityOf(USER), THING, "X506", "eu-central-1", null);
-        AppPrefs.getInstance().putString2("place_num", "+34");
-        AppPrefs.getInstance().putString2("place_name", "Spain");
-        AppPrefs.getInstance().putString2("loginName", USER);
-        AppPrefs.getInstance().putString2("password", PASSWORD);
+        saveSession("+34", USER, PASSWORD);
         RobotManager.getInstance().getRobots().clear();
     }
 
@@ -188,7 +182,7 @@ public class NewsTest {
     public void clearHistoryInSettingsDeletesEveryMessage() {
         postError("LeftWheelWinded", now());
         postError("RightWheelWinded", now());
-        MainActivity main = signInToHome();
+        MainActivity main = signInToHome().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         main.findViewById(R.id.main_img_setting).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -199,7 +193,7 @@ public class NewsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.commDel_txt_select2).performClick();
         waitForCloudMessages(0);
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return "Deleted".equals(ShadowToast.getTextOfLatestToast());
             }
@@ -209,7 +203,7 @@ public class NewsTest {
         settings.findViewById(R.id.setting_rl_history).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commDel_txt_select2).performClick();
         final View toast = settings.findViewById(R.id.setting_toast_view);
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return toast.getVisibility() == View.VISIBLE;
             }
@@ -276,7 +270,7 @@ public class NewsTest {
     }
 
     private static void waitForCloudMessages(final int count) {
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 JsonObject request = new JsonObject();
                 request.addProperty("Identity_Id", Cloud.get().identityOf(USER));
@@ -289,14 +283,14 @@ public class NewsTest {
 
     /** Signs in from the launcher, opens the Messages tab and waits for count rows (headers included). */
     private static ListView openMessages(int count) {
-        MainActivity main = signInToHome();
+        MainActivity main = signInToHome().get();
         main.findViewById(R.id.main_tab_news).performClick();
         ListView list = ((PullToRefreshSwipeMenuListView) main.findViewById(R.id.news_listView)).getRefreshableView();
         return waitForRows(list, count);
     }
 
     private static ListView waitForRows(final ListView list, final int count) {
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 // laid out for the new rows (those on screen)
                 return list.getAdapter() != null && list.getAdapter().getCount() == count && !list.isLayoutRequested()
@@ -309,70 +303,5 @@ public class NewsTest {
     /** Row i of the list: the laid-out one when on screen, else as the adapter makes it. */
     private static View row(ListView list, int i) {
         return i <= list.getLastVisiblePosition() ? list.getChildAt(i) : list.getAdapter().getView(i, null, list);
-    }
-
-    private static MainActivity signInToHome() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent signIn = shadowOf(splash).getNextStartedActivity();
-        final Activity signInScreen = Robolectric.buildActivity(activityClass(signIn), signIn).setup().get();
-        final Intent[] home = new Intent[1];
-        waitFor(new Condition() {
-            public boolean met() {
-                home[0] = shadowOf(signInScreen).getNextStartedActivity();
-                return home[0] != null;
-            }
-        });
-        assertEquals(MainActivity.class.getName(), home[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Presses at the first x, moves through the others and lets go at the last one. */
-    private static void drag(ViewGroup view, int y, int... xs) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
-        for (int i = 1; i < xs.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * xs.length, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (background requests post their results to it). */
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            // also lets the frame clock run, so lists lay out their new rows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.met()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

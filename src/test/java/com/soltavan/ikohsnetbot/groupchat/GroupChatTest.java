@@ -1,5 +1,8 @@
 package com.soltavan.ikohsnetbot.groupchat;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
+import static com.soltavan.ikohsnetbot.start.AppStart.signInToHome;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +30,9 @@ import android.widget.TextView;
 import com.amazonaws.standin.Cloud;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
-import com.soltavan.ikohsnetbot.activity.SplashActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.groupchat.message.StatusMessage;
 import com.soltavan.ikohsnetbot.groupchat.utils.Emoticons;
-import com.soltavan.ikohsnetbot.mobile.authUI.MySignInActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFaceElem;
 import com.tencent.imsdk.TIMImageElem;
@@ -60,7 +61,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import app.util.AppPrefs;
 import standin.StandIns;
 
 /**
@@ -84,10 +84,7 @@ public class GroupChatTest {
         AGENT = "cs_agent_" + System.nanoTime();
         standIns = StandIns.start();
         Cloud.get().userPools().addUser("eu-central-1_ikohs", USER, PASSWORD, null, true);
-        AppPrefs.getInstance().putString2("place_num", "+34");
-        AppPrefs.getInstance().putString2("place_name", "Spain");
-        AppPrefs.getInstance().putString2("loginName", USER);
-        AppPrefs.getInstance().putString2("password", PASSWORD);
+        saveSession("+34", USER, PASSWORD);
         // the IM service and its login flag live on across tests: start logged out
         TIMManager.getInstance().logout(null);
         MainActivity.isForeground = false;
@@ -102,7 +99,7 @@ public class GroupChatTest {
 
     @Test
     public void theRobotAnswersATypedQuestion() {
-        GroupChatActivity chat = openServiceChat(signIn());
+        GroupChatActivity chat = openServiceChat(signInToHome().get());
         // no agent: robot mode, it greets first
         final ListView list = (ListView) chat.findViewById(R.id.chat_list);
         waitFor(() -> rows(list).size() == 1);
@@ -120,7 +117,7 @@ public class GroupChatTest {
     @Test
     public void textGoesToTheLinkedAgentAndTheAgentsReplyShows() {
         Cloud.get().linkSupportAgent(CLIENT_ID, AGENT);
-        GroupChatActivity chat = openServiceChat(signIn());
+        GroupChatActivity chat = openServiceChat(signInToHome().get());
         final ListView list = (ListView) chat.findViewById(R.id.chat_list);
         // the agent has the chat: input opens with emoticons and media instead of the robot's problems
         waitFor(() -> chat.findViewById(R.id.input_edit).isEnabled());
@@ -174,7 +171,7 @@ public class GroupChatTest {
     @Test
     public void picturesFromTheGalleryAndTheCameraGoToTheAgent() throws Exception {
         Cloud.get().linkSupportAgent(CLIENT_ID, AGENT);
-        GroupChatActivity chat = openServiceChat(signIn());
+        GroupChatActivity chat = openServiceChat(signInToHome().get());
         final ListView list = (ListView) chat.findViewById(R.id.chat_list);
         waitFor(() -> chat.findViewById(R.id.input_edit).isEnabled());
         File picture = writePicture("Pictures/robot.png");
@@ -217,7 +214,7 @@ public class GroupChatTest {
     @Test
     public void incomingPicturesShowStatusNotesDoNotAndAFailedSendIsMarked() throws Exception {
         Cloud.get().linkSupportAgent(CLIENT_ID, AGENT);
-        GroupChatActivity chat = openServiceChat(signIn());
+        GroupChatActivity chat = openServiceChat(signInToHome().get());
         final ListView list = (ListView) chat.findViewById(R.id.chat_list);
         waitFor(() -> chat.findViewById(R.id.input_edit).isEnabled());
 
@@ -248,7 +245,7 @@ public class GroupChatTest {
 
     @Test
     public void sigIsFetchedForLoginAgainOnExpiryAndServiceMessagesLightTheBadge() {
-        MainActivity main = signIn();
+        MainActivity main = signInToHome().get();
         new ImSessionManager(null);
         waitFor(() -> CLIENT_ID.equals(TIMManager.getInstance().getLoginUser()));
         assertNotNull(Cloud.get().userSig(CLIENT_ID));
@@ -283,7 +280,7 @@ public class GroupChatTest {
 
     @Test
     public void aRobotLinkAsksTheRobotAndAFriendTipHandsTheChatToAnAgent() {
-        GroupChatActivity chat = openServiceChat(signIn());
+        GroupChatActivity chat = openServiceChat(signInToHome().get());
         final ListView list = (ListView) chat.findViewById(R.id.chat_list);
         waitFor(() -> rows(list).size() == 1);
         // the greeting is not understood: it lists topics as links; tapping one asks about it
@@ -304,7 +301,7 @@ public class GroupChatTest {
 
     @Test
     public void aWifiProblemWithNoRobotCallsCustomerService() {
-        GroupChatActivity chat = openServiceChat(signIn());
+        GroupChatActivity chat = openServiceChat(signInToHome().get());
         final ListView list = (ListView) chat.findViewById(R.id.chat_list);
         waitFor(() -> rows(list).size() == 1);
 
@@ -325,20 +322,6 @@ public class GroupChatTest {
     }
 
     // ---- helpers ----
-
-    /** Signs in with the saved session from the launcher and returns the home screen. */
-    private static MainActivity signIn() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MySignInActivity.class.getName(), next.getComponent().getClassName());
-        Activity signIn = Robolectric.buildActivity(MySignInActivity.class, next).setup().get();
-        Intent home = waitForStart(signIn);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
 
     /** Taps the home screen's service tile and opens the chat it starts. */
     private static GroupChatActivity openServiceChat(MainActivity main) {
@@ -437,30 +420,5 @@ public class GroupChatTest {
             }
         }
         return null;
-    }
-
-    private static Intent waitForStart(final Activity activity) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (background requests post their results to it). */
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -9,12 +9,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.SplashActivity;
+import com.soltavan.ikohsnetbot.mobile.authUI.MySignInActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.util.AppPrefs;
@@ -48,6 +57,17 @@ public final class AppStart {
         return next;
     }
 
+    /** Signs in with the saved session from the launcher and opens the home screen it leads to. */
+    public static ActivityController<MainActivity> signInToHome() {
+        Intent next = launch();
+        assertEquals(MySignInActivity.class.getName(), next.getComponent().getClassName());
+        Intent home = waitForStart(Robolectric.buildActivity(MySignInActivity.class, next).setup().get());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     /** Waits until the activity starts another one and returns its intent. */
     public static Intent waitForStart(final Activity activity) {
         final Intent[] started = new Intent[1];
@@ -66,9 +86,15 @@ public final class AppStart {
 
     /** Runs the main looper until the condition holds (background requests post their results to it). */
     public static void waitFor(Condition condition) {
+        waitFor(0, condition);
+    }
+
+    /** As above; with ms > 0 the looper's clock moves on by ms each round too (delayed posts, lists laying out new rows). */
+    public static void waitFor(int ms, Condition condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            else shadowOf(Looper.getMainLooper()).idle();
             if (condition.met()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
@@ -77,5 +103,30 @@ public final class AppStart {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Presses at the first x, moves through the others and lets go at the last one. */
+    public static void drag(ViewGroup view, int y, int... xs) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * xs.length, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of view id on the screen (or under parent). */
+    public static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    public static String text(View parent, int id) {
+        return text(parent.findViewById(id));
+    }
+
+    public static String text(View view) {
+        assertNotNull(view);
+        return ((TextView) view).getText().toString();
     }
 }

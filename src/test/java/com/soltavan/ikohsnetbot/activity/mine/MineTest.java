@@ -1,5 +1,9 @@
 package com.soltavan.ikohsnetbot.activity.mine;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
+import static com.soltavan.ikohsnetbot.start.AppStart.signInToHome;
+import static com.soltavan.ikohsnetbot.start.AppStart.text;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -28,11 +31,11 @@ import com.amazonaws.standin.Cloud;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
-import com.soltavan.ikohsnetbot.activity.SplashActivity;
 import com.soltavan.ikohsnetbot.configs.IntentKeys;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.AppVersionBean;
 import com.soltavan.ikohsnetbot.service.UpdateService;
+import com.soltavan.ikohsnetbot.start.AppStart.Condition;
 import com.soltavan.ikohsnetbot.view.QwSwitchBtn;
 
 import org.junit.After;
@@ -53,7 +56,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -80,10 +82,7 @@ public class MineTest {
         Cloud.reset();
         standIns = StandIns.start();
         Cloud.get().userPools().addUser(POOL, USER, PASSWORD, null, true);
-        AppPrefs.getInstance().putString2("place_num", "+34");
-        AppPrefs.getInstance().putString2("place_name", "Spain");
-        AppPrefs.getInstance().putString2("loginName", USER);
-        AppPrefs.getInstance().putString2("password", PASSWORD);
+        saveSession("+34", USER, PASSWORD);
         TApplication.setAppVersion(null);
         // AppFileManager is set up once per process; each test here has a new application with its own
         // directories (the installer's FileProvider checks the package file against this test's).
@@ -115,7 +114,7 @@ public class MineTest {
         assertEquals(USER, name.getText().toString());
         name.setText("Robo Fan");
         editName.findViewById(R.id.title_right_ll).performClick();
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return editName.isFinishing();
             }
@@ -149,7 +148,7 @@ public class MineTest {
         writePng(new File(output.getPath()), 480, 480);
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
 
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return "1".equals(userPoolAttributes().get("custom:avatarVersion"));
             }
@@ -197,7 +196,7 @@ public class MineTest {
         ((EditText) idea.findViewById(R.id.ideaSubmit_edit)).setText("The map is great");
         assertEquals("384", text(idea, R.id.ideaSubmit_txt_num));
         idea.findViewById(R.id.title_right_ll).performClick();
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return idea.isFinishing();
             }
@@ -267,7 +266,7 @@ public class MineTest {
 
         // FileDownloader's own service (same process) comes up when the system would start it
         final Intent[] installer = new Intent[1];
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 startFileDownloadService();
                 installer[0] = shadowOf(check).getNextStartedActivity();
@@ -282,29 +281,6 @@ public class MineTest {
     }
 
     // ---- how the screens are reached ----
-
-    /** Signs in with the saved session from the launcher and opens the home screen it leads to. */
-    private static ActivityController<MainActivity> signInToHome() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent signIn = shadowOf(splash).getNextStartedActivity();
-        Activity signInScreen = Robolectric.buildActivity(activityClass(signIn), signIn).setup().get();
-        final Activity[] from = {signInScreen};
-        final Intent[] home = new Intent[1];
-        waitFor(new Condition() {
-            public boolean met() {
-                home[0] = shadowOf(from[0]).getNextStartedActivity();
-                return home[0] != null;
-            }
-        });
-        assertEquals(MainActivity.class.getName(), home[0].getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
 
     /** Home screen (saved session), Mine tab, settings button. */
     private static SettingActivity openSettings() {
@@ -362,10 +338,6 @@ public class MineTest {
         return attributes == null ? Collections.<String, String>emptyMap() : attributes;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Lays out and draws the screen once, as the first frame does (switches place their thumbs). */
     private static void draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -410,37 +382,6 @@ public class MineTest {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             in.close();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /**
-     * Runs the main looper until the condition holds (background requests post their results to it, some with a
-     * short delay, so the looper's clock moves on as well).
-     */
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.met()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

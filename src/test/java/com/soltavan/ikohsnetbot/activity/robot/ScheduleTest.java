@@ -1,5 +1,10 @@
 package com.soltavan.ikohsnetbot.activity.robot;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.drag;
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
+import static com.soltavan.ikohsnetbot.start.AppStart.signInToHome;
+import static com.soltavan.ikohsnetbot.start.AppStart.text;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,17 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amazonaws.standin.Cloud;
 import com.bigkoo.pickerview.lib.WheelView;
@@ -25,9 +26,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.activity.MainActivity;
-import com.soltavan.ikohsnetbot.activity.SplashActivity;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
+import com.soltavan.ikohsnetbot.start.AppStart.Condition;
 import com.soltavan.ikohsnetbot.view.QwSwitchBtn;
 import com.soltavan.ikohsnetbot.view.pullview.PullToRefreshSwipeMenuListView;
 
@@ -41,12 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.List;
 import java.util.TimeZone;
 
 import app.robot.RobotManager;
-import app.util.AppPrefs;
 import standin.StandIns;
 
 /**
@@ -71,10 +68,7 @@ public class ScheduleTest {
         standIns = StandIns.start();
         Cloud.get().userPools().addUser(POOL, USER, PASSWORD, null, true);
         Cloud.get().registerThing(Cloud.get().identityOf(USER), THING, "X506", "eu-central-1", null);
-        AppPrefs.getInstance().putString2("place_num", "+34");
-        AppPrefs.getInstance().putString2("place_name", "Spain");
-        AppPrefs.getInstance().putString2("loginName", USER);
-        AppPrefs.getInstance().putString2("password", PASSWORD);
+        saveSession("+34", USER, PASSWORD);
         // the robot list lives for the whole run: start without robots of an earlier test
         RobotManager.getInstance().getRobots().clear();
     }
@@ -100,7 +94,7 @@ public class ScheduleTest {
         pickTime(add, 7, 45);
         assertEquals("07:45", text(add, R.id.bespoke_txt_openTime));
         add.findViewById(R.id.title_right_ll).performClick();
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return add.isFinishing();
             }
@@ -127,7 +121,7 @@ public class ScheduleTest {
         DeviceBespokeActivity list = openSchedules();
         QwSwitchBtn switchButton = (QwSwitchBtn) waitForRows(list, 1).getChildAt(0).findViewById(R.id.bespoke_btn_state);
         tap(switchButton);
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return "off".equals(cloudSchedules().get(0).getAsJsonObject().get("Auto_OnOff").getAsString());
             }
@@ -175,7 +169,7 @@ public class ScheduleTest {
         days.findViewById(R.id.bespoke_ok).performClick();
         assertEquals("Mon", text(add, R.id.bespoke_txt_repeatTime));
         add.findViewById(R.id.title_right_ll).performClick();
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return add.isFinishing();
             }
@@ -199,22 +193,8 @@ public class ScheduleTest {
 
     /** Signs in from the launcher, then opens the first robot's schedules as its detail page does. */
     private static DeviceBespokeActivity openSchedules() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent signIn = shadowOf(splash).getNextStartedActivity();
-        final Activity signInScreen = Robolectric.buildActivity(activityClass(signIn), signIn).setup().get();
-        final Intent[] home = new Intent[1];
-        waitFor(new Condition() {
-            public boolean met() {
-                home[0] = shadowOf(signInScreen).getNextStartedActivity();
-                return home[0] != null;
-            }
-        });
-        Robolectric.buildActivity(MainActivity.class, home[0]).setup();
-        waitFor(new Condition() {
+        signInToHome();
+        waitFor(50, new Condition() {
             public boolean met() {
                 return !RobotManager.getInstance().getRobots().isEmpty()
                         && RobotManager.getInstance().getRobots().get(0).getRoom_id() != null;
@@ -225,22 +205,13 @@ public class ScheduleTest {
         bundle.putParcelable("intent_bean", robot);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceBespokeActivity.class).putExtras(bundle);
         final DeviceBespokeActivity list = Robolectric.buildActivity(DeviceBespokeActivity.class, intent).setup().get();
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return list.findViewById(R.id.errorRobot_group).getVisibility() == View.VISIBLE
                         || list.adapter.getCount() > 0;
             }
         });
         return list;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the time row and picks hour:minute on the wheels. */
@@ -279,7 +250,7 @@ public class ScheduleTest {
     /** The schedule list once it shows count rows (laid out). */
     private static ListView waitForRows(final DeviceBespokeActivity list, final int count) {
         final ListView rows = ((PullToRefreshSwipeMenuListView) list.findViewById(R.id.bespoke_listView)).getRefreshableView();
-        waitFor(new Condition() {
+        waitFor(50, new Condition() {
             public boolean met() {
                 return list.adapter.getCount() == count && rows.getChildCount() == count;
             }
@@ -294,44 +265,5 @@ public class ScheduleTest {
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Presses at the first x, moves through the others and lets go at the last one. */
-    private static void drag(ViewGroup view, int y, int... xs) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
-        for (int i = 1; i < xs.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * xs.length, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (background requests post their results to it). */
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            // also lets the frame clock run, so lists lay out their new rows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.met()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,26 +1,20 @@
 package com.soltavan.ikohsnetbot.activity.simple;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
+import static com.soltavan.ikohsnetbot.start.AppStart.text;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.PointF;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amazonaws.standin.Cloud;
 import com.amazonaws.standin.CloudMqtt;
 import com.soltavan.ikohsnetbot.R;
-import com.soltavan.ikohsnetbot.activity.MainActivity;
-import com.soltavan.ikohsnetbot.activity.SplashActivity;
-import com.soltavan.ikohsnetbot.model.RobotInfo;
+import com.soltavan.ikohsnetbot.start.AppStart.Condition;
 import com.yg.mapfactory.view.WholeMapView;
 
 import org.json.JSONObject;
@@ -28,9 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -63,10 +55,7 @@ public class MapTest {
         Cloud.get().userPools().addUser(POOL, USER, PASSWORD, null, true);
         robot = standIns.addRobot(THING, "S15");
         robot.joinAccount(Cloud.get().identityOf(USER), USER, "eu-central-1");
-        AppPrefs.getInstance().putString2("place_num", "+34");
-        AppPrefs.getInstance().putString2("place_name", "Spain");
-        AppPrefs.getInstance().putString2("loginName", USER);
-        AppPrefs.getInstance().putString2("password", PASSWORD);
+        saveSession("+34", USER, PASSWORD);
         AppPrefs.getInstance().putBoolean2("not_show_again_" + THING, false);
         // square meters
         AppPrefs.getInstance().setAreaUnit(2);
@@ -172,77 +161,8 @@ public class MapTest {
         map.setOperatingM(WholeMapView.MODE_IDLE);
     }
 
-    // ---- helpers (as in RobotTest) ----
-
-    /** Signs in from the launcher, waits for the robot's state and opens its control screen. */
-    private RobotCtrlActivity openControl() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent signIn = shadowOf(splash).getNextStartedActivity();
-        final Activity signInScreen = Robolectric.buildActivity(activityClass(signIn), signIn).setup().get();
-        final Intent[] home = new Intent[1];
-        waitFor(new Condition() {
-            public boolean met() {
-                home[0] = shadowOf(signInScreen).getNextStartedActivity();
-                return home[0] != null;
-            }
-        });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
-        waitFor(new Condition() {
-            public boolean met() {
-                List<RobotInfo> robots = RobotManager.getInstance().getRobots();
-                return !robots.isEmpty() && robots.get(0).getRoom_id() != null && robots.get(0).getSub_type() != null
-                        && robots.get(0).getmRobotStatus() != null;
-            }
-        });
-        final RecyclerView list = (RecyclerView) main.findViewById(R.id.robot_rv);
-        waitFor(new Condition() {
-            public boolean met() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
-            }
-        });
-        list.getAdapter().notifyDataSetChanged();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        RobotCtrlActivity ctrl = Robolectric.buildActivity(RobotCtrlActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ctrl;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Signs in from the launcher, waits for the robot's state and opens its control screen (RobotTest's helpers). */
+    private static RobotCtrlActivity openControl() {
+        return RobotTest.openControl(RobotTest.signInToHome()).get();
     }
 }

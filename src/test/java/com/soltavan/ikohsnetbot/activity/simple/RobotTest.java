@@ -1,7 +1,9 @@
 package com.soltavan.ikohsnetbot.activity.simple;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
+import static com.soltavan.ikohsnetbot.start.AppStart.text;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,16 +20,16 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.amazonaws.standin.Cloud;
 import com.soltavan.ikohsnetbot.R;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.MessageCenterActivity;
-import com.soltavan.ikohsnetbot.activity.SplashActivity;
 import com.soltavan.ikohsnetbot.activity.deploy.BarcodeScan2Activity;
 import com.soltavan.ikohsnetbot.activity.mine.XmlActivity;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
+import com.soltavan.ikohsnetbot.start.AppStart;
+import com.soltavan.ikohsnetbot.start.AppStart.Condition;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,10 +79,7 @@ public class RobotTest {
         Cloud.get().userPools().addUser(POOL, USER, PASSWORD, null, true);
         robot = standIns.addRobot(THING, "S15");
         robot.joinAccount(Cloud.get().identityOf(USER), USER, "eu-central-1");
-        AppPrefs.getInstance().putString2("place_num", "+34");
-        AppPrefs.getInstance().putString2("place_name", "Spain");
-        AppPrefs.getInstance().putString2("loginName", USER);
-        AppPrefs.getInstance().putString2("password", PASSWORD);
+        saveSession("+34", USER, PASSWORD);
         // AppPrefs and the robot list live for the whole run: start each test afresh
         AppPrefs.getInstance().putBoolean2("not_show_again_" + THING, false);
         AppPrefs.getInstance().setAreaUnit(0);
@@ -452,23 +450,8 @@ public class RobotTest {
     // ---- helpers ----
 
     /** Signs in from the launcher (saved session) and returns the home screen once the robot's state is read. */
-    private MainActivity signInToHome() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent signIn = shadowOf(splash).getNextStartedActivity();
-        final Activity signInScreen = Robolectric.buildActivity(activityClass(signIn), signIn).setup().get();
-        final Intent[] home = new Intent[1];
-        waitFor(new Condition() {
-            public boolean met() {
-                home[0] = shadowOf(signInScreen).getNextStartedActivity();
-                return home[0] != null;
-            }
-        });
-        assertEquals(MainActivity.class.getName(), home[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
+    static MainActivity signInToHome() {
+        MainActivity main = AppStart.signInToHome().get();
         liveRobot();
         return main;
     }
@@ -519,7 +502,7 @@ public class RobotTest {
     }
 
     /** Taps the robot's card and opens the control panel it starts. */
-    private static ActivityController<RobotCtrlActivity> openControl(MainActivity main) {
+    static ActivityController<RobotCtrlActivity> openControl(MainActivity main) {
         robotCard(main).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RobotCtrlActivity.class.getName(), next.getComponent().getClassName());
@@ -587,46 +570,5 @@ public class RobotTest {
                 return value.equals(robot.state().optString(key));
             }
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    private static String text(View view) {
-        assertNotNull(view);
-        return ((TextView) view).getText().toString();
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (background requests post their results to it). */
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
