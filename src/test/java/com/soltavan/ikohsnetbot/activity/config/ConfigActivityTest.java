@@ -147,7 +147,7 @@ public class ConfigActivityTest {
             EventBus.getDefault().unregister(outcome);
         }
         assertEquals("secret123", robot.password());
-        assertEquals(Cloud.get().identityOf(OWNER), robot.identityId());
+        assertEquals(Cloud.get().identityOf("086" + OWNER), robot.identityId());
     }
 
     /** The screen's result event (80002). */
