@@ -1,12 +1,12 @@
 package app.cloud.identity;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.signInChinaAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.amazonaws.services.iotdata.AWSIotDataClient;
 import com.amazonaws.standin.Cloud;
 import com.soltavan.ikohsnetbot.model.IdentityInfo;
-import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.awsInfo.LampShadowUpdataInfo;
 import com.soltavan.ikohsnetbot.model.lambda.AddCountdownRequest;
 import com.soltavan.ikohsnetbot.model.lambda.CountdownAutoBean;
@@ -30,7 +30,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.control.RobotCommand2;
 import app.device.http.CloudApi;
-import app.util.AppPrefs;
 import standin.StandIns;
 import standin.robot.RobotStandIn;
 
@@ -52,16 +51,9 @@ public class DeviceFeaturesTest {
         Cloud.reset();
         standIns = StandIns.start();
         RobotStandIn robot = standIns.addRobot(THING, "ikohs-x5");
-        Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1",
-                java.util.Collections.singletonMap("phone_number", "+86" + OWNER), true);
-        AppPrefs.getInstance().putString("place_num", "+86");
-        AppPrefs.getInstance().putString("loginName", OWNER);
-        ResponseBean<IdentityInfo> identity = new CloudApi().fetchAwsIdentity();
-        assertEquals("1", identity.getStatus());
-        AppPrefs.getInstance().setIdentityInfo(identity.getObject());
-        IotConnectionManager.release(true);
-        robot.joinAccount(identity.getObject().getIdentityId(), OWNER, identity.getObject().getRegion());
-        identityId = identity.getObject().getIdentityId();
+        IdentityInfo identity = signInChinaAccount(OWNER);
+        robot.joinAccount(identity.getIdentityId(), OWNER, identity.getRegion());
+        identityId = identity.getIdentityId();
     }
 
     @After

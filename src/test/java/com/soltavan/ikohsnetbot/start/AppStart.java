@@ -15,17 +15,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amazonaws.standin.Cloud;
 import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.SplashActivity;
 import com.soltavan.ikohsnetbot.mobile.authUI.MySignInActivity;
+import com.soltavan.ikohsnetbot.model.IdentityInfo;
+import com.soltavan.ikohsnetbot.model.ResponseBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
+import app.cloud.identity.IotConnectionManager;
+import app.device.http.CloudApi;
 import app.util.AppPrefs;
 
 /**
@@ -41,6 +47,19 @@ public final class AppStart {
         AppPrefs.getInstance().putString2("place_name", placeNum.isEmpty() ? "" : "Spain");
         AppPrefs.getInstance().putString2("loginName", user);
         AppPrefs.getInstance().putString2("password", password);
+    }
+
+    /** Signs a +86 phone account in as the app does before it deploys, and returns its identity. */
+    public static IdentityInfo signInChinaAccount(String number) throws Exception {
+        Cloud.get().userPools().addUser("cn-north-1_ikohs", number, "password1",
+                Collections.singletonMap("phone_number", "+86" + number), true);
+        AppPrefs.getInstance().putString("place_num", "+86");
+        AppPrefs.getInstance().putString("loginName", number);
+        ResponseBean<IdentityInfo> identity = new CloudApi().fetchAwsIdentity();
+        assertEquals("1", identity.getStatus());
+        AppPrefs.getInstance().setIdentityInfo(identity.getObject());
+        IotConnectionManager.release(true);
+        return identity.getObject();
     }
 
     /** Starts the manifest's launcher activity and returns the screen it opens. */

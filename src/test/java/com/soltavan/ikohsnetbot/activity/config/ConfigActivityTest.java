@@ -1,5 +1,6 @@
 package com.soltavan.ikohsnetbot.activity.config;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.signInChinaAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,6 @@ import android.os.Looper;
 
 import com.amazonaws.standin.Cloud;
 import com.soltavan.ikohsnetbot.model.ChatEventBean;
-import com.soltavan.ikohsnetbot.model.IdentityInfo;
-import com.soltavan.ikohsnetbot.model.ResponseBean;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
 
 import org.junit.After;
@@ -36,8 +35,6 @@ import java.time.Duration;
 
 import app.cloud.identity.IotConnectionManager;
 import app.control.WifiType;
-import app.device.http.CloudApi;
-import app.util.AppPrefs;
 import de.greenrobot.event.EventBus;
 import standin.StandIns;
 import standin.robot.RobotStandIn;
@@ -58,14 +55,7 @@ public class ConfigActivityTest {
         Cloud.reset();
         standIns = StandIns.start();
         robot = standIns.addRobot(THING, "X506");
-        Cloud.get().userPools().addUser("cn-north-1_ikohs", OWNER, "password1",
-                java.util.Collections.singletonMap("phone_number", "+86" + OWNER), true);
-        AppPrefs.getInstance().putString("place_num", "+86");
-        AppPrefs.getInstance().putString("loginName", OWNER);
-        ResponseBean<IdentityInfo> identity = new CloudApi().fetchAwsIdentity();
-        assertEquals("1", identity.getStatus());
-        AppPrefs.getInstance().setIdentityInfo(identity.getObject());
-        IotConnectionManager.release(true);
+        signInChinaAccount(OWNER);
     }
 
     @After
