@@ -104,7 +104,6 @@ public class RobotTest {
         ctrl.findViewById(R.id.gyro_txt_more).performClick();
         ctrl.findViewById(R.id.gyro_txt_auto).performClick();
         waitForRobot("working_status", "AutoClean");
-        controller.pause().resume();
         waitFor(new Condition() {
             public boolean met() {
                 return "Cleaning".equals(text(ctrl, R.id.title_center_txt));
