@@ -166,6 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 logout();
                 break;
             case 2103: // a robot was deleted
+            case 8100: // a robot was paired (quick config)
             case 8101: // a robot was shared to the user (or paired)
             case 8102: // a robot was taken away from the user
             case 8106: // a robot was configured

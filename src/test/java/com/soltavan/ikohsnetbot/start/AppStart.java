@@ -49,9 +49,9 @@ public final class AppStart {
         AppPrefs.getInstance().putString2("password", password);
     }
 
-    /** Signs a +86 phone account in as the app does before it deploys, and returns its identity. */
+    /** Signs a +86 phone account (in the user pool its dial code signs in through) in as the app does before it deploys, and returns its identity. */
     public static IdentityInfo signInChinaAccount(String number) throws Exception {
-        Cloud.get().userPools().addUser("cn-north-1_ikohs", number, "password1",
+        Cloud.get().userPools().addUser("ap-southeast-1_ikohs", number, "password1",
                 Collections.singletonMap("phone_number", "+86" + number), true);
         AppPrefs.getInstance().putString("place_num", "+86");
         AppPrefs.getInstance().putString("loginName", number);

@@ -1,6 +1,9 @@
 package com.soltavan.ikohsnetbot.activity.config;
 
+import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
 import static com.soltavan.ikohsnetbot.start.AppStart.signInChinaAccount;
+import static com.soltavan.ikohsnetbot.start.AppStart.signInToHome;
+import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +19,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.amazonaws.standin.Cloud;
+import com.soltavan.ikohsnetbot.R;
+import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.model.ChatEventBean;
 import com.soltavan.ikohsnetbot.model.SmarkDeployBean;
+import com.soltavan.ikohsnetbot.start.AppStart.Condition;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -35,6 +43,7 @@ import java.time.Duration;
 
 import app.cloud.identity.IotConnectionManager;
 import app.control.WifiType;
+import app.robot.RobotManager;
 import de.greenrobot.event.EventBus;
 import standin.StandIns;
 import standin.robot.RobotStandIn;
@@ -113,9 +122,17 @@ public class ConfigActivityTest {
         assertEquals("secret123", robot.password());
     }
 
-    /** Quick config (job 6.4): the robot answers the phone's SmartConfig and is added, no hotspot fallback. */
+    /**
+     * Quick config (job 6.4): the robot answers the phone's SmartConfig and is added, no hotspot fallback; the home
+     * screen left behind the config screen then lists it.
+     */
     @Test
     public void quickConfigFindsTheRobotWithoutFallingBack() throws Exception {
+        saveSession("+86", OWNER, "password1");
+        ActivityController<MainActivity> home = signInToHome();
+        final RecyclerView list = (RecyclerView) home.get().findViewById(R.id.robot_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        home.pause().stop();
         SmarkDeployBean bean = new SmarkDeployBean();
         bean.robotJid = THING;
         bean.userJid = OWNER;
@@ -138,6 +155,12 @@ public class ConfigActivityTest {
         }
         assertEquals("secret123", robot.password());
         assertEquals(Cloud.get().identityOf("086" + OWNER), robot.identityId());
+        waitFor(new Condition() {
+            public boolean met() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals(THING, RobotManager.getInstance().getRobots().get(0).getThing_Name());
     }
 
     /** The screen's result event (80002). */
