@@ -49,12 +49,11 @@ public final class AppStart {
         AppPrefs.getInstance().putString2("password", password);
     }
 
-    /** Signs a +86 phone account (in the user pool its dial code signs in through) in as the app does before it deploys, and returns its identity. */
+    /** Signs a +86 phone account (in the user pool its dial code signs in through) in as the app does before it deploys, saves its session and returns its identity. */
     public static IdentityInfo signInChinaAccount(String number) throws Exception {
         Cloud.get().userPools().addUser("ap-southeast-1_ikohs", number, "password1",
                 Collections.singletonMap("phone_number", "+86" + number), true);
-        AppPrefs.getInstance().putString("place_num", "+86");
-        AppPrefs.getInstance().putString("loginName", number);
+        saveSession("+86", number, "password1");
         ResponseBean<IdentityInfo> identity = new CloudApi().fetchAwsIdentity();
         assertEquals("1", identity.getStatus());
         AppPrefs.getInstance().setIdentityInfo(identity.getObject());

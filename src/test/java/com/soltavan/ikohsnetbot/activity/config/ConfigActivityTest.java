@@ -1,6 +1,5 @@
 package com.soltavan.ikohsnetbot.activity.config;
 
-import static com.soltavan.ikohsnetbot.start.AppStart.saveSession;
 import static com.soltavan.ikohsnetbot.start.AppStart.signInChinaAccount;
 import static com.soltavan.ikohsnetbot.start.AppStart.signInToHome;
 import static com.soltavan.ikohsnetbot.start.AppStart.waitFor;
@@ -128,7 +127,6 @@ public class ConfigActivityTest {
      */
     @Test
     public void quickConfigFindsTheRobotWithoutFallingBack() throws Exception {
-        saveSession("+86", OWNER, "password1");
         ActivityController<MainActivity> home = signInToHome();
         final RecyclerView list = (RecyclerView) home.get().findViewById(R.id.robot_rv);
         assertEquals(1, list.getAdapter().getItemCount());
