@@ -151,7 +151,10 @@ public class ExpandableDividerAdapter extends BaseExpandableListAdapter {
 	}
 
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return adapter.isChildSelectable(groupPosition / 2, childPosition / 2);
+		if (isWrappedPosition(groupPosition) && !isWrappedPosition(childPosition)) {
+			return adapter.isChildSelectable(groupPosition / 2, childPosition / 2);
+		}
+		return false;
 	}
 
 	public boolean isEmpty() {
