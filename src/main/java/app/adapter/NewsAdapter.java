@@ -188,7 +188,7 @@ public class NewsAdapter extends SwipeMenuBaseAdapter implements PinnedSectionLi
                     }
                     break;
                 case NOTIFY_MSG_TYPE_DOORMAGNIC_NOTIFY:
-                    boolean attached = (item.getContentType() == CtrledDeviceStatus.ROBOT_CTRLED_DOOR_MAGNIC_DETACHED.ordinal());
+                    boolean attached = (item.getContentType() != CtrledDeviceStatus.ROBOT_CTRLED_DOOR_MAGNIC_DETACHED.ordinal());
                     holder.headImage.setImageResource(attached ? R.drawable.img_door_attached : R.drawable.img_door_detached);
                     holder.detailImage.setVisibility(View.VISIBLE);
                     break;
