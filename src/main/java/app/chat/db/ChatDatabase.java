@@ -369,12 +369,12 @@ public class ChatDatabase {
             if (info == null) {
                 cv.put(ChatOpenHelper.COLUMN_CHAT_ID, chatMessage.getContent());
                 // 只有单聊才更新聊天未读
-                cv.put(ChatOpenHelper.COLUMN_UNREAD, ChatConstants.isGroupType(chatMessage.getStatus()) ? 0 : 1);
+                cv.put(ChatOpenHelper.COLUMN_UNREAD, ChatConstants.isGroupType(chatMessage.getMsgType()) ? 0 : 1);
                 cv.put(ChatOpenHelper.COLUMN_TOP_TIME, chatMessage.getDuration());
                 db.insert(ChatOpenHelper.TABLE_CHAT_LIST, null, cv);
             } else {
                 // 只有单聊才更新聊天未读
-                cv.put(ChatOpenHelper.COLUMN_UNREAD, ChatConstants.isGroupType(chatMessage.getStatus()) ? 0 : info.getPriority() + 1);
+                cv.put(ChatOpenHelper.COLUMN_UNREAD, ChatConstants.isGroupType(chatMessage.getMsgType()) ? 0 : info.getPriority() + 1);
                 cv.put(ChatOpenHelper.COLUMN_TOP_TIME, info.getDuration());
                 db.update(ChatOpenHelper.TABLE_CHAT_LIST, cv,
                         ChatOpenHelper.COLUMN_CHAT_ID + " = ?",
