@@ -155,10 +155,10 @@ public class ContactDao {
     }
 
     /**
-     * Unlike the other methods this one is not synchronized. With no match or a failed query it
+     * Like the other methods this one is synchronized. With no match or a failed query it
      * falls back to the formatted JID, so callers always get a displayable string.
      */
-    public String getContactInfo(String sw, String userJid) {
+    public synchronized String getContactInfo(String sw, String userJid) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
         sqliteDatabase.enableWriteAheadLogging();
