@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class IotConnectionManager {
     static boolean connected;
     static boolean ready = true;
-    private static IotConnectionManager instance;
+    private static volatile IotConnectionManager instance;
     private static AWSIotDataClient iotDataClient;
     private static AWSIotClient iotClient;
     private static AWSIotMqttManager mqttManager;
@@ -70,7 +70,7 @@ public class IotConnectionManager {
     }
 
     /**
-     * Double-checked creation under the class lock; the instance field is not volatile.
+     * Double-checked creation under the class lock; the instance field is volatile.
      */
     public static IotConnectionManager getInstance() {
         if (instance == null) {
@@ -78,9 +78,9 @@ public class IotConnectionManager {
                 if (instance == null) {
                     try {
                         Logger.warn("获取Lambda单例", "创建单例");
-                        // Assigned before the clients are built, so if setup throws partway, later
-                        // calls get this instance with some clients still null.
-                        IotConnectionManager.instance = new IotConnectionManager();
+                        // Published only after every client is built, so if setup throws partway,
+                        // the next call builds them again.
+                        IotConnectionManager created = new IotConnectionManager();
                         if (topics == null) {
                             topics = new ArrayList<>();
                         }
@@ -92,9 +92,6 @@ public class IotConnectionManager {
                         // Must run first: it sets region, endpoint and credentialsProvider, which
                         // every client below reads.
                         initCredentials(config);
-                        // The MQTT manager is built and connects here, before the other clients
-                        // exist.
-                        recreateMqttManager();
 
                         IotConnectionManager.syncManager = new CognitoSyncManager(
                                 TApplication.getAppContext(),
@@ -120,9 +117,15 @@ public class IotConnectionManager {
                                 .context(TApplication.getAppContext())
                                 .awsConfiguration(UserSession.getInstance().getAwsConfiguration())
                                 .s3Client(s3Client).build();
+                        // The MQTT manager is built and connects last, so a setup that throws
+                        // earlier opens no connection whose Connected callback would call
+                        // getInstance and start the build again.
+                        recreateMqttManager();
                         Logger.warn("创建AWS各种客户端成功", "");
+                        IotConnectionManager.instance = created;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return new IotConnectionManager();
                     }
                 }
             }
