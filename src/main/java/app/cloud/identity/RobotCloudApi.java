@@ -577,10 +577,10 @@ public class RobotCloudApi {
         // The short non-daylight display name is used, for example "GMT+08:00". Parsing depends on
         // that "GMT±hh:mm" form.
         String offset = tz.getDisplayName(false, TimeZone.SHORT);
-        // Defaults are 8 hours and 0 minutes. They are kept when the name contains neither '+' nor
-        // '-', as with a plain "GMT".
-        int offsetNumber = 8;
-        int offsetNumberM = 0;
+        // Defaults come from the zone's raw offset. They are kept when the name contains neither
+        // '+' nor '-', as with a plain "GMT".
+        int offsetNumber = tz.getRawOffset() / 3600000;
+        int offsetNumberM = Math.abs(tz.getRawOffset() / 60000 % 60);
         try {
             // 从形如 "GMT+08:00" 的时区名中解析出小时和分钟偏移
             if (offset.contains("+")) {

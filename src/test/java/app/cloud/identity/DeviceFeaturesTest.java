@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.control.RobotCommand2;
@@ -77,7 +78,13 @@ public class DeviceFeaturesTest {
         AWSIotDataClient data = IotConnectionManager.getInstance().getIotDataClient();
 
         assertEquals("1", RobotCloudApi.updateLampShadow(THING, info, data).getStatus());
-        assertEquals("1", RobotCloudApi.controlThermostat(THING, thermostat, data, false).getStatus());
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // a phone on UTC sends no offset
+        try {
+            assertEquals("1", RobotCloudApi.controlThermostat(THING, thermostat, data, false).getStatus());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertTrue(RobotCloudApi.updateThingShadow(THING, Collections.singletonMap("socket_status", "on"), data).contains("socket_status"));
 
         JSONObject desired = new JSONObject(RobotCloudApi.getThingShadow(THING, data))
@@ -85,7 +92,7 @@ public class DeviceFeaturesTest {
         assertEquals(255, desired.getInt("color_red_value"));
         assertEquals("5", desired.getString("user_command"));
         assertEquals(22, desired.getInt("target_temperature"));
-        assertTrue(desired.has("offset_hours"));
+        assertEquals(0, desired.getInt("offset_hours"));
         assertEquals("on", desired.getString("socket_status"));
     }
 
