@@ -21,23 +21,37 @@ public class DeviceConfigClient {
 	public static final String setWifiUrl = httpPrefix + "192.168.4.1/config?command=setwifi";
 
 	/**
-	 * Values are inserted with String.format and no escaping, so a quote or backslash in ssid,
-	 * password, token or admin yields invalid JSON.
+	 * Values are escaped for JSON string content and then inserted with String.format.
 	 */
 	private static String connectAdminTemplate = "{\"Request\":{\"Station\":{\"Connect_Station\":{\"ssid\":\"%s\",\"password\":\"%s\",\"token\":\"%s\",\"admin\":\"%s\"}}}}";
 	private static String connectTemplate = "{\"Request\":{\"Station\":{\"Connect_Station\":{\"ssid\":\"%s\",\"password\":\"%s\",\"token\":\"%s\"}}}}";
 	private static String tokenAdminTemplate = "{\"Request\":{\"Station\":{\"Connect_Station\":{\"token\":\"%s\",\"admin\":\"%s\"}}}}";
 
 	public static String buildConnectAdminJson(String ssid, String password, String token, String admin) {
-		return String.format(connectAdminTemplate, ssid, password, token, admin);
+		return String.format(connectAdminTemplate, escapeJson(ssid), escapeJson(password), escapeJson(token), escapeJson(admin));
 	}
 
 	public static String buildConnectJson(String ssid, String password, String token) {
-		return String.format(connectTemplate, ssid, password, token);
+		return String.format(connectTemplate, escapeJson(ssid), escapeJson(password), escapeJson(token));
 	}
 
 	public static String buildTokenAdminJson(String token, String admin) {
-		return String.format(tokenAdminTemplate, token, admin);
+		return String.format(tokenAdminTemplate, escapeJson(token), escapeJson(admin));
+	}
+
+	private static String escapeJson(String s) {
+		if (s == null)
+			return null;
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			if (c == '"' || c == '\\')
+				sb.append('\\').append(c);
+			else if (c < 0x20)
+				sb.append(String.format("\\u%04x", (int) c));
+			else
+				sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	/**
