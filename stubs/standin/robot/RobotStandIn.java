@@ -370,7 +370,7 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
                 cleanTimeS += 30;
                 JSONObject point = new JSONObject();
                 put(point, "map_type", 3);
-                // the app's "yw_es" parser reads a track point as (row, column), robot_pos as (column, row)
+                // the app's "yw_es" parser reads a track point and robot_pos alike as (row, column)
                 put(point, "x_info", row);
                 put(point, "y_info", col);
                 path.put(point);
@@ -446,7 +446,7 @@ public final class RobotStandIn implements CloudShadows.ShadowListener {
         JSONArray pos = new JSONArray();
         if (path.length() > 0) {
             JSONObject last = path.optJSONObject(path.length() - 1);
-            pos.put(last.optInt("y_info")).put(last.optInt("x_info"));
+            pos.put(last.optInt("x_info")).put(last.optInt("y_info"));
         } else {
             pos.put(0).put(0);
         }

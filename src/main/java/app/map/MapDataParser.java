@@ -771,8 +771,8 @@ public class MapDataParser {
                 vector = null;
             } else {
                 vector.set(
-                        (mapData.getDimension() - robot_pos[0]) * mapData.getScale(),
-                        (mapData.getDimension() - robot_pos[1]) * mapData.getScale()
+                        (mapData.getDimension() - robot_pos[1]) * mapData.getScale(),
+                        (mapData.getDimension() - robot_pos[0]) * mapData.getScale()
                 );
             }
         }
