@@ -132,9 +132,11 @@ public class RobotWebSocket extends WebSocketListener {
 
     public void recreateSocket() {
         if (webSocket != null) {
+            WebSocket old = webSocket;
+            old.cancel();
             // Builds a fresh socket from the old socket's request, registering this object as
             // listener again.
-            webSocket = client.newWebSocket(webSocket.request(), this);
+            webSocket = client.newWebSocket(old.request(), this);
         }
     }
 
