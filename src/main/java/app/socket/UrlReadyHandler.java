@@ -36,6 +36,7 @@ class UrlReadyHandler implements RobotWebSocket.UrlCallback {
             return;
         }
 
+        SocketState previous = owner.state;
         try {
             owner.state = SocketState.Connecting;
             // Connects to the owner's stored URL, not the url argument; the two are the same value
@@ -44,6 +45,8 @@ class UrlReadyHandler implements RobotWebSocket.UrlCallback {
             owner.webSocket = owner.client.newWebSocket(request, RobotWebSocket.instance);
         } catch (Exception e) {
             e.printStackTrace();
+            owner.state = previous;
+            owner.scheduleReconnect();
         }
     }
 }
