@@ -48,7 +48,10 @@ public final class BitmapUtils {
         float scale = maxSide / Math.max(source.getWidth(), source.getHeight());
         int w = Math.max(1, Math.round(source.getWidth() * scale));
         int h = Math.max(1, Math.round(source.getHeight() * scale));
-        return Bitmap.createScaledBitmap(source, w, h, true);
+        Bitmap scaled = Bitmap.createScaledBitmap(source, w, h, true);
+        if (scaled != source) return scaled;
+        Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
+        return source.copy(config, source.isMutable());
     }
 
     /**
