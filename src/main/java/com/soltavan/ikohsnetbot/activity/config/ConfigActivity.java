@@ -215,7 +215,7 @@ public class ConfigActivity extends CloseActivity implements ProgressListener, C
 
             // Keeps only the bare jid before any "/", for example "abc@host/res" becomes
             // "abc@host", so the list checks match on any resource.
-            if (robotId.contains("/")) {
+            if (robotId != null && robotId.contains("/")) {
                 robotId = robotId.substring(0, robotId.indexOf("/"));
             }
             titleView.setTitle(R.string.title_sw_config3);
