@@ -130,6 +130,8 @@ public class DeviceConfigurer {
         // Starting again while running is ignored; call stop or reset first.
         if (state != 0) return;
         handler.removeCallbacksAndMessages(null);
+        retryCount = 0;
+        lastState = 0;
         startDiscovery();
     }
 
