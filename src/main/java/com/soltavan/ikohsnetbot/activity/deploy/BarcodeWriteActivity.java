@@ -76,7 +76,7 @@ public class BarcodeWriteActivity extends CloseActivity implements ListAdapter2.
         editText = (EditText) findViewById(R.id.barcodeWrite_edit_num);
         historyList = (ListView) findViewById(R.id.history_list);
         // This input type gives a keyboard with letters, digits and symbols.
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
