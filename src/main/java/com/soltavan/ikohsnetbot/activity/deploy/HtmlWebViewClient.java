@@ -44,12 +44,14 @@ class HtmlWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // This fires for subresource failures as well, so one failed asset also shows the error
+        // This fires for subresource failures as well, so only main-frame failures show the error
         // view.
         super.onReceivedError(view, request, error);
 
         // 显示页面错误提示；
-        activity.showErrorView();
+        if (request.isForMainFrame()) {
+            activity.showErrorView();
+        }
 
         Logger.info("look---", "onReceivedError");
     }
