@@ -181,7 +181,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
             }
             // Only the first result is used; this assumes the list holds at least one entry.
             SmartConfigResult result = list.get(0);
-            if (!result.isCancelled() && result.isSuccess() && result != null) {
+            if (!result.isCancelled() && result.isSuccess() && result != null && SmarkAndApDeployActivity.this.deployState == 1) {
                 String hostAddress = result.getInetAddress().getHostAddress();
                 if (TextUtils.isEmpty(hostAddress)) {
                     Toast.makeText(SmarkAndApDeployActivity.this.activity, "error", Toast.LENGTH_SHORT).show();
