@@ -131,6 +131,9 @@ public class CheckVersionActivity extends BaseActivity {
     }
 
     final void checkUpdate() {
+        if (updateBinder == null) {
+            return;
+        }
         // If a download is already under way, just reattach and show progress instead of starting
         // again.
         if (updateBinder.attachListener(updateCallback)) {
