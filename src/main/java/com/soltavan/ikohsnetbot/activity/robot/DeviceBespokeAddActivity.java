@@ -271,8 +271,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
                 minute = appointment.getOff().getShow_minute();
                 turnOffChecked = true;
                 showTimeValue(openTimeText, openTimeDetailText, openTimeRow, true, hour, minute);
-                // Off mode is only temporary here: the unconditional setOnOffMode(true) below
-                // always resets the screen to on mode.
+                // Off mode stays in effect, so the loaded off action keeps its mode.
                 setOnOffMode(false);
                 appointmentId = appointment.getOff().getAppointment_id();
             }
@@ -280,7 +279,11 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
             titleView.setTitle(R.string.bespoke_update);
         }
 
-        setOnOffMode(true);
+        // A loaded off action keeps off mode; a new schedule, or a row with neither half, starts
+        // in on mode.
+        if (!turnOffChecked) {
+            setOnOffMode(true);
+        }
 
         // The dialogs are created after repeatDays and repeatTimes are final, so they open with
         // the loaded values.

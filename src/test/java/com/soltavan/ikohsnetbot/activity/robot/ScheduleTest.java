@@ -117,7 +117,7 @@ public class ScheduleTest {
 
     @Test
     public void switchingARowOffKeepsItsTimeInTheCloud() {
-        seedSchedule(22, 45, "127");
+        seedSchedule(22, 45, "127", "AutoClean");
         DeviceBespokeActivity list = openSchedules();
         QwSwitchBtn switchButton = (QwSwitchBtn) waitForRows(list, 1).getChildAt(0).findViewById(R.id.bespoke_btn_state);
         tap(switchButton);
@@ -132,8 +132,29 @@ public class ScheduleTest {
     }
 
     @Test
+    public void anEditedStopScheduleStillStopsTheRobot() {
+        seedSchedule(22, 45, "127", "Standby");
+        DeviceBespokeActivity list = openSchedules();
+        ListView rows = waitForRows(list, 1);
+        View row = rows.getChildAt(0);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Intent editIntent = shadowOf(list).getNextStartedActivity();
+        final DeviceBespokeAddActivity edit = Robolectric.buildActivity(DeviceBespokeAddActivity.class, editIntent).setup().get();
+        pickTime(edit, 8, 0);
+        edit.findViewById(R.id.title_right_ll).performClick();
+        waitFor(50, new Condition() {
+            public boolean met() {
+                return edit.isFinishing();
+            }
+        });
+        JsonObject desired = cloudSchedules().get(0).getAsJsonObject().getAsJsonObject("Thing_Shadow")
+                .getAsJsonObject("state").getAsJsonObject("desired");
+        assertEquals("Standby", desired.get("working_status").getAsString());
+    }
+
+    @Test
     public void swipedRowIsDeleted() {
-        seedSchedule(22, 45, "127");
+        seedSchedule(22, 45, "127", "AutoClean");
         DeviceBespokeActivity list = openSchedules();
         ListView rows = waitForRows(list, 1);
         View row = rows.getChildAt(0);
@@ -180,7 +201,7 @@ public class ScheduleTest {
         assertEquals("1", stored.get("Repeat_Flag").getAsString()); // Sunday
 
         // and a stored Monday 23:00 UTC shows as Tuesday 08:00 in Tokyo
-        seedSchedule(23, 0, "2");
+        seedSchedule(23, 0, "2", "AutoClean");
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         ListView rows = waitForRows(list, 2);
         assertEquals("03:30", text(rows.getChildAt(0), R.id.bespoke_txt_time));
@@ -224,14 +245,14 @@ public class ScheduleTest {
     }
 
     /** A schedule made in the cloud (as another phone would), in UTC. */
-    private static void seedSchedule(int hour, int minute, String repeatFlag) {
+    private static void seedSchedule(int hour, int minute, String repeatFlag, String workingStatus) {
         JsonObject request = cloudRequest();
         request.addProperty("Auto_Hour", hour);
         request.addProperty("Auto_Minute", minute);
         request.addProperty("Auto_OnOff", "on");
         request.addProperty("Repeat_Flag", repeatFlag);
         request.addProperty("Repeat_Times", 2);
-        request.add("Thing_Shadow", JsonParser.parseString("{\"state\":{\"desired\":{\"working_status\":\"AutoClean\"}}}"));
+        request.add("Thing_Shadow", JsonParser.parseString("{\"state\":{\"desired\":{\"working_status\":\"" + workingStatus + "\"}}}"));
         Cloud.get().lambda().invoke("eu-central-1", "Ikohs_User_Add_Auto_By_Thing", request.toString());
     }
 
