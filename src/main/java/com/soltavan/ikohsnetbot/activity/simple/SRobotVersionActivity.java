@@ -76,7 +76,7 @@ public class SRobotVersionActivity extends BaseActivity implements CheckVersionC
      * is the newest.
      */
     void promptUpdate() {
-        if (checkResponse != null) {
+        if (checkResponse != null && checkResponse.isUpgrade_Flag()) {
             if (canUpgrade()) {
                 openUpgradeState();
             } else {

@@ -322,6 +322,25 @@ public class RobotTest {
     }
 
     @Test
+    public void withNoNewFirmwareTheUpdateButtonStartsNoUpgrade() {
+        MainActivity main = signInToHome();
+        report("{\"working_status\":\"Charging\"}");
+        final SRobotDetailActivity detail = openDetail(main);
+        waitFor(new Condition() {
+            public boolean met() {
+                return "3.6.8".equals(text(detail, R.id.robotDetail_txt_num)) && "Charging".equals(liveRobot().getWorking_status_str());
+            }
+        });
+        detail.findViewById(R.id.robotDetail_rl_check).performClick();
+        SRobotVersionActivity version = Robolectric.buildActivity(SRobotVersionActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        version.findViewById(R.id.checkVersion_txt_check).performClick();
+        for (Intent started; (started = shadowOf(version).getNextStartedActivity()) != null; ) {
+            assertTrue(!SRobotVersionStateActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    @Test
     public void controlPanelOffersANewFirmwareUntilTheUserSaysNotAgain() {
         Cloud.get().releaseFirmware("S15", "3.7.0", "", "");
         MainActivity main = signInToHome();
