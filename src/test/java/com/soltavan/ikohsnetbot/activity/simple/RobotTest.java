@@ -154,6 +154,12 @@ public class RobotTest {
         assertEquals("Moving", text(ctrl, R.id.title_center_txt));
         pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 120, 20, 0));
         waitForRobot("working_status", "MoveStop");
+        // a press taken over by the screen (cancelled) stops the robot too
+        down = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 120, 20, 0));
+        waitForRobot("working_status", "MoveFront");
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_CANCEL, 120, 20, 0));
+        waitForRobot("working_status", "MoveStop");
     }
 
     @Test

@@ -117,7 +117,14 @@ public class GyroCtrlView extends ImageView implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                // Cancel resets the view but sends no stop command.
+                // Cancel resets the view and sends stop if a direction was held.
+                if (lastCtrl != 0) {
+                    if (awsBot){
+                        awsCtrlListener.onAwsCtrl(stopAwsRobot);
+                    }else {
+                        ctrlListener.onCtrl(stopRobot);
+                    }
+                }
                 lastCtrl = 0;
                 setImageResource(defaultImage);
                 break;
