@@ -210,7 +210,7 @@ public class RobotListFragment extends BaseFragment implements BaseRecyclerAdapt
          */
         public void hideLoading(LottieAnimationView animationView) {
             if (animationView.isAnimating()) {
-                animationView.clearAnimation();
+                animationView.cancelAnimation();
                 animationView.invalidate();
             }
         }
