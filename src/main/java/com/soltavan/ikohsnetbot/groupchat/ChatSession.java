@@ -58,7 +58,9 @@ public class ChatSession implements TIMMessageListener {
         if (historyEnd || loading) {
             return;
         }
-        TIMMessage anchor = last != null && last.getConversation() == conversation ? last : oldest;
+        TIMMessage anchor = last != null && last.getConversation() != null
+                && last.getConversation().getType() == conversation.getType()
+                && conversation.getPeer().equals(last.getConversation().getPeer()) ? last : oldest;
         loading = true;
         conversation.getMessage(PAGE_SIZE, anchor, new HistoryCallback(this));
     }
@@ -119,7 +121,8 @@ public class ChatSession implements TIMMessageListener {
         }
         for (TIMMessage msg : msgs) {
             // the user's own messages were shown when sent
-            if (msg.isSelf() || msg.getConversation() != conversation) {
+            if (msg.isSelf() || msg.getConversation().getType() != conversation.getType()
+                    || !conversation.getPeer().equals(msg.getConversation().getPeer())) {
                 continue;
             }
             if (shown.add(msg.getMsgUniqueId())) {
