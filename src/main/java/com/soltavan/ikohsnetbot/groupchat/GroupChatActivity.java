@@ -260,7 +260,7 @@ public class GroupChatActivity extends ChatBaseActivity implements View.OnClickL
                     }
                     // Images over 10 MiB (10,485,760 bytes) are dropped without a message, unlike
                     // sendVideo, which shows a toast.
-                    if (file.length() <= 10 * 1024 * 1024) {
+                    if (file.length() <= 10 * 1024 * 1024 && session != null) {
                         ChatMessage msg = new ImageMessage(p, ori);
                         session.sendMessage(msg.getMessage());
                     }
