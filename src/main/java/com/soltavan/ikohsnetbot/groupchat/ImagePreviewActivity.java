@@ -117,6 +117,10 @@ public class ImagePreviewActivity extends BaseActivity {
                 Matrix matrix = new Matrix();
                 matrix.postScale(w_scale, h_scale);
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath, option);
+                if (bitmap == null) {
+                    finish();
+                    return;
+                }
                 ExifInterface exif = new ExifInterface(imagePath);
                 int o = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 // Only 90 and 180 degree EXIF orientations are applied. Other values keep the
