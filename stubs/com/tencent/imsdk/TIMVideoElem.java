@@ -21,6 +21,10 @@ public class TIMVideoElem extends TIMElem {
         snapshot.source = path;
     }
 
+    public String getSnapshotPath() {
+        return snapshot.source;
+    }
+
     public TIMVideo getVideoInfo() {
         return video;
     }

@@ -104,7 +104,9 @@ public class VideoMessage extends ChatMessage {
         bubble.addView(label);
         bubble.setOnClickListener(new PlayClickListener(this, holder, context));
         TIMVideoElem elem = getVideoElem();
-        if (elem != null) {
+        if (elem != null && elem.getSnapshotPath() != null && new File(elem.getSnapshotPath()).isFile()) {
+            showSnapshot(holder, BitmapFactory.decodeFile(elem.getSnapshotPath()));
+        } else if (elem != null) {
             TIMSnapshot snapshot = elem.getSnapshotInfo();
             String cache = DocumentPathResolver.getCachePath(snapshot.getUuid());
             if (new File(cache).isFile()) {
