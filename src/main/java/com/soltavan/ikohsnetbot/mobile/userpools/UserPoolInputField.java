@@ -93,6 +93,7 @@ public class UserPoolInputField extends LinearLayout {
         // first edit.
         editText.setPadding(0, DisplayUtils.dp(2), 0, DisplayUtils.dp(2) + PADDING_BOTTOM_EXTRA);
         editText.setId(resolveId(INPUT_ID));
+        editText.setSaveEnabled(false);
         editText.setHint(hintText);
         LayoutParams editTextParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         editTextParams.setMargins(0, 0, 0, 0);
