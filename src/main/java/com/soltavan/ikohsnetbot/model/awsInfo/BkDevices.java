@@ -74,10 +74,12 @@ public class BkDevices implements Parcelable {
      */
     private boolean hasGetAdmin = false;
     private boolean hasGetShadow = false;
+    private volatile boolean thingInfoFailed = false;
 
     /**
      * Reads the thing's attributes in the background, then updates the matching RobotInfo and
-     * posts event 8108. Any exception is printed and swallowed, which leaves hasGetAdmin false.
+     * posts event 8108. An exception is printed and marks the lookup failed, so a shadow result
+     * that arrives afterwards runs it again.
      */
     private void getThingInfo() {
         TaskExecutor.execute(new Runnable() {
@@ -110,10 +112,13 @@ public class BkDevices implements Parcelable {
                     EventBus.getDefault().post(new ChatEventBean(8108));
 
                 } catch (AmazonServiceException e) {
+                    thingInfoFailed = true;
                     e.printStackTrace();
                 } catch (AmazonClientException e) {
+                    thingInfoFailed = true;
                     e.printStackTrace();
                 } catch (Exception e) {
+                    thingInfoFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -179,6 +184,9 @@ public class BkDevices implements Parcelable {
                     // that lookup posts the same event itself.
                     if (hasGetAdmin) {
                         EventBus.getDefault().post(new ChatEventBean(8108));
+                    } else if (thingInfoFailed) {
+                        thingInfoFailed = false;
+                        getThingInfo();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
