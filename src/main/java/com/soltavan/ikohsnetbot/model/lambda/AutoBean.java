@@ -86,4 +86,16 @@ public class AutoBean implements Parcelable {
         this.Auto_Minute = in.readInt();
         this.Thing_Shadow = in.readParcelable(ThingShadowBean.class.getClassLoader());
     }
+
+    public static final Creator<AutoBean> CREATOR = new Creator<AutoBean>() {
+        @Override
+        public AutoBean createFromParcel(Parcel source) {
+            return new AutoBean(source);
+        }
+
+        @Override
+        public AutoBean[] newArray(int size) {
+            return new AutoBean[size];
+        }
+    };
 }
