@@ -3,6 +3,7 @@ package com.soltavan.ikohsnetbot.model.lambda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class DeviceMessageResult implements Parcelable {
      * com.soltavan.ikohsnetbot.model.lambda.MessageBean and is not Parcelable; the Message list is
      * typed to this nested class.
      */
-    public static class MessageBean {
+    public static class MessageBean implements Serializable {
         private String Thing_Name;
         private String Thing_Nick_Name;
         private String Error_Info;
@@ -172,7 +173,7 @@ public class DeviceMessageResult implements Parcelable {
          * working_status. In the sample, channel 3 reads "open_3" and the rest read "close_N", so
          * each value ends with its own channel number.
          */
-        public static class CurrentStatusBean {
+        public static class CurrentStatusBean implements Serializable {
             /**
              * channel_1_working_status : close_1
              * channel_2_working_status : close_2
