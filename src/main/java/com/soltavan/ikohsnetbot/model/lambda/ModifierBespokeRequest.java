@@ -1,6 +1,7 @@
 package com.soltavan.ikohsnetbot.model.lambda;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 用于灯等设备信息的改变
@@ -47,4 +48,16 @@ public class ModifierBespokeRequest extends AddBespokeRequest {
         super(in);
         this.Auto_Id = in.readString();
     }
+
+    public static final Parcelable.Creator<ModifierBespokeRequest> CREATOR = new Parcelable.Creator<ModifierBespokeRequest>() {
+        @Override
+        public ModifierBespokeRequest createFromParcel(Parcel source) {
+            return new ModifierBespokeRequest(source);
+        }
+
+        @Override
+        public ModifierBespokeRequest[] newArray(int size) {
+            return new ModifierBespokeRequest[size];
+        }
+    };
 }
