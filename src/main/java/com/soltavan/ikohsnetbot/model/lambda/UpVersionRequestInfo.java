@@ -73,22 +73,25 @@ public class UpVersionRequestInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only Thing_Name and Identity_Id are parcelled. Upgrade_Type and Current_Version come
-        // back null after a Parcel round-trip.
+        // All four fields are parcelled.
         dest.writeString(this.Thing_Name);
         dest.writeString(this.Identity_Id);
+        dest.writeString(this.Upgrade_Type);
+        dest.writeString(this.Current_Version);
     }
 
     public UpVersionRequestInfo() {
     }
 
     /**
-     * Reads the same two strings in the same order. Adding a field requires changing both methods
+     * Reads the same four strings in the same order. Adding a field requires changing both methods
      * together.
      */
     protected UpVersionRequestInfo(Parcel in) {
         this.Thing_Name = in.readString();
         this.Identity_Id = in.readString();
+        this.Upgrade_Type = in.readString();
+        this.Current_Version = in.readString();
     }
 
     public static final Parcelable.Creator<UpVersionRequestInfo> CREATOR = new Parcelable.Creator<UpVersionRequestInfo>() {
