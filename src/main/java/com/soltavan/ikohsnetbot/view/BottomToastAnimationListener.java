@@ -11,7 +11,8 @@ class BottomToastAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Clears the showing flag only once the hide animation ends, so the view stays up until then.
+     * Hides the view when the hide animation ends. hide() has already cleared the showing flag; a
+     * showMessage during the animation replaces it and detaches this listener.
      */
     public void onAnimationEnd(Animation animation) {
         toastView.isShowing = false;

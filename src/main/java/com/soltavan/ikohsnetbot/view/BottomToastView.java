@@ -86,6 +86,10 @@ public class BottomToastView extends RelativeLayout {
             handler.postDelayed(hideRunnable, DISPLAY_DURATION);
         } else {
             isShowing = true;
+            Animation running = getAnimation();
+            if (running != null) {
+                running.setAnimationListener(null);
+            }
             // Slides up from one own height below its final place (Y from 1 to 0 of its own
             // height).
             TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
@@ -103,6 +107,7 @@ public class BottomToastView extends RelativeLayout {
      * 由延迟任务调用，播放隐藏动画。
      */
     final void hide() {
+        isShowing = false;
         // Slides down by one own height; fillAfter keeps it there, and the listener handles the
         // end of the animation.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
