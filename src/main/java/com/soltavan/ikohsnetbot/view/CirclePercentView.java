@@ -36,7 +36,7 @@ public class CirclePercentView extends View {
 
     private int backgroundColor;
     private int progressColor;
-    private int strokeWidth;    // 条宽为宽度的1/条宽值
+    private int strokeWidth = DEFAULT_STROKE_WIDTH;    // 条宽为宽度的1/条宽值
 
     public int getProgressPercent() {
         return percent;
