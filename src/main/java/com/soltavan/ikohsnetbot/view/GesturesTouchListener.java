@@ -19,6 +19,8 @@ class GesturesTouchListener implements View.OnTouchListener {
                 // any change must keep both in step.
                 gesturesView.startY = event.getX();
                 gesturesView.startX = event.getY();
+                gesturesView.currentY = gesturesView.startY;
+                gesturesView.currentX = gesturesView.startX;
                 gesturesView.direction++;
                 if (1 != gesturesView.direction) {
                     if (2 == gesturesView.direction) {
