@@ -32,6 +32,13 @@ public class MoreSelectDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("firstText", firstText);
+        outState.putString("secondText", secondText);
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The listener is taken from the host activity only; if it does not implement
@@ -43,6 +50,10 @@ public class MoreSelectDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            firstText = savedInstanceState.getString("firstText");
+            secondText = savedInstanceState.getString("secondText");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.BtmDialogStyle);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
