@@ -53,8 +53,6 @@ public class RepeatDialog extends Dialog implements ListAdapter2.OnItemClickList
 
 	@Override
 	public void onDaysCanceled(List<Integer> days) {
-		selectedDays.clear();
-		selectedDays.addAll(days);
 		updateSelectedMode();
 		optionAdapter.notifyDataSetChanged();
 		// Reopens this dialog, which was dismissed when the custom picker opened.
