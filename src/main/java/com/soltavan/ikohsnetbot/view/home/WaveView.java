@@ -42,6 +42,8 @@ public class WaveView extends View {
 
     private int[] lowColors = {Color.argb(153, 255, 89, 67), Color.argb(204, 254, 205, 195)};
 
+    private int[] fillColors = belowColors;
+
     private Paint wavePaint=new Paint();
 
     private Path clipPath=new Path();
@@ -91,9 +93,11 @@ public class WaveView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         wavePaint.setAntiAlias(true);
 
-        // The default gradient spans the full height; setData replaces it once a power level is
-        // known.
-        LinearGradient gradient = new LinearGradient(0, 0, 0, getHeight(), belowColors, null, Shader.TileMode.CLAMP);
+        // The default gradient spans the full height until a power level is known; after that the
+        // power-dependent gradient is rebuilt for the new size.
+        LinearGradient gradient = fillLevel != -1
+                ? new LinearGradient(0, getHeight() - getHeight() * fillLevel-getHeight()/25, 0, getHeight(), fillColors, null, Shader.TileMode.CLAMP)
+                : new LinearGradient(0, 0, 0, getHeight(), belowColors, null, Shader.TileMode.CLAMP);
         wavePaint.setShader(gradient);
         clipPath.addCircle(getWidth()/2,getHeight()/2,getWidth()/2,Path.Direction.CW);
     }
@@ -137,6 +141,7 @@ public class WaveView extends View {
             } else {
                 color = belowColors;
             }
+            fillColors = color;
 
             // The gradient starts one wave step (height/25) above the fill line. For a 100 px view
             // at 45%, that is 100 - 45 - 4 = 51 px, using integer division for height/25.
