@@ -40,6 +40,8 @@ public class MarkerView extends View {
 
     private MapOverlays wallData;
 
+    private ValueAnimator pulseAnimator;
+
     public MarkerView(Context context, MapStyle config) {
         super(context);
         this.config = config;
@@ -71,10 +73,27 @@ public class MarkerView extends View {
         // Radius grows from r to 2r and back to r within each 2-second cycle, repeating
         // indefinitely; no animator is started when showTrack is set.
         ValueAnimator animator = ValueAnimator.ofFloat(markerRadius, markerRadius * 2, markerRadius);
+        pulseAnimator = animator;
         animator.setDuration(2000L);
         animator.addUpdateListener(new PulseUpdateListener(this));
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pulseAnimator != null && !pulseAnimator.isStarted()) {
+            pulseAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void updateTransform(RectF rect, Matrix ma) {
