@@ -195,12 +195,12 @@ public class WallEditTool {
 
         switch (editState) {
             // Preview keeps A fixed and rebuilds an axis-aligned rectangle with the opposite
-            // corner at the stop point, matching what finishEdit commits.
+            // corner at the current touch point, matching what finishEdit commits.
             case Stretch: {
                 PointF pointA = selectedWall.getPointA();
-                PointF pointB = new PointF(pointA.x, stopY);
-                PointF pointC = new PointF(stopX, stopY);
-                PointF pointD = new PointF(stopX, pointA.y);
+                PointF pointB = new PointF(pointA.x, startY);
+                PointF pointC = new PointF(startX, startY);
+                PointF pointD = new PointF(startX, pointA.y);
                 drawShape(pointA, pointB, pointC, pointD, canvas);
                 break;
             }
@@ -208,8 +208,8 @@ public class WallEditTool {
             // All four corners move by the same offset, e.g. A(10,10) with a move of (+5,-3)
             // previews at (15,7).
             case Drag: {
-                float changeX = stopX - startX;
-                float changeY = stopY - startY;
+                float changeX = startX - stopX;
+                float changeY = startY - stopY;
 
                 PointF pointA = new PointF(selectedWall.getPointA().x + changeX, selectedWall.getPointA().y + changeY);
                 PointF pointB = new PointF(selectedWall.getPointB().x + changeX, selectedWall.getPointB().y + changeY);
@@ -305,11 +305,11 @@ public class WallEditTool {
             case Stretch: {
                 if (down) {
                     PointF pointA = selectedWall.getPointA();
-                    // A keeps its old position; B and D are derived so the wall stays an
-                    // axis-aligned rectangle.
-                    PointF pointC = new PointF(endX, endY);
-                    PointF pointB = new PointF(pointA.x, endY);
-                    PointF pointD = new PointF(endX, pointA.y);
+                    // A keeps its old position; C goes to the current touch point and B and D are
+                    // derived so the wall stays an axis-aligned rectangle.
+                    PointF pointC = new PointF(startX, startY);
+                    PointF pointB = new PointF(pointA.x, startY);
+                    PointF pointD = new PointF(startX, pointA.y);
                     selectedWall.setPointC(pointC)
                             .setPointB(pointB)
                             .setPointD(pointD);
@@ -319,8 +319,8 @@ public class WallEditTool {
 
             case Drag: {
                 if (down) {
-                    float changeX = endX - startX;
-                    float changeY = endY - startY;
+                    float changeX = startX - endX;
+                    float changeY = startY - endY;
 
                     PointF pointA = new PointF(selectedWall.getPointA().x + changeX, selectedWall.getPointA().y + changeY);
                     PointF pointB = new PointF(selectedWall.getPointB().x + changeX, selectedWall.getPointB().y + changeY);
