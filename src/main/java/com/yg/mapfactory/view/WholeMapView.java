@@ -108,20 +108,33 @@ public class WholeMapView extends RelativeLayout implements MatrixListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (thread == null) {
+            thread = new HandlerThread("WholeMapThread");
+            thread.start();
+            handler = new Handler(thread.getLooper());
+        }
+        if (mapImg == null) {
+            mapImg = Bitmap.createBitmap(resolution, resolution, Bitmap.Config.ARGB_8888);
+            mapImageView.setImageBitmap(mapImg);
+            // The image child keeps its own reference to the map bitmap: point it at the new one
+            // and redraw the last plan into it.
+            mapImageView.setData(imgInfo);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Teardown is skipped entirely when showTrack is set, so the worker thread, pending posts
-        // and the map bitmap all outlive detachment in that configuration.
-        if (!style.showTrack) {
+        // The worker thread, pending posts and the map bitmap are released on detachment and
+        // recreated when the view is attached again.
+        {
             mainHandler.removeCallbacksAndMessages(null);
             // Pending load tasks are dropped before the thread quits so none runs against a
             // recycled bitmap.
             handler.removeCallbacksAndMessages(null);
             if (thread != null) {
                 thread.quit();
+                thread = null;
             }
             recycleBitmap();
         }
