@@ -53,8 +53,7 @@ public class PartitionMatrix {
             boolean canPlace = assignNext(matrix, level, label, assignment, labelCount);
             if (canPlace) {
                 ++level;
-                ++label;
-                label %= labelCount;
+                label = 0;
             } else {
                 --level;
                 // Level 0 is never revisited, so the first entity always keeps label index 0.
