@@ -482,15 +482,15 @@ public class WallGeometry {
             return false;
         }
         float denominator = tuple2B.x - tuple2A.x;
-        // For a vertical segment the point must share its x; the slope below then comes out
-        // infinite or NaN, and the exact float equality check fails.
+        // For a vertical segment the point must share its x; the slope test below is then
+        // skipped and only the distance checks apply.
         if (denominator == 0.0f && intersect.x != tuple2A.x) {
             return false;
         }
         float aVariable = (tuple2B.y - tuple2A.y) / denominator;
         float bVariable = tuple2A.y - (aVariable * tuple2A.x);
         // Exact float comparison, so points off the line by rounding are rejected.
-        if (intersect.y != (aVariable * intersect.x) + bVariable) {
+        if (denominator != 0.0f && intersect.y != (aVariable * intersect.x) + bVariable) {
             return false;
         }
         double dist1 = distance((double) intersect.x, (double) intersect.y, (double) tuple2A.x, (double) tuple2A.y);
