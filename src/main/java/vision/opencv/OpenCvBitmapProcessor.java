@@ -25,7 +25,6 @@ public class OpenCvBitmapProcessor {
     private Context context;
     private BaseLoaderCallback loaderCallback;
     private Handler handler;
-    private Message message;
 
     private void startAreaCount(Bitmap bitmap, int i) {
         Mat mat = new Mat();
@@ -140,11 +139,10 @@ public class OpenCvBitmapProcessor {
             double convertedArea = RobotUtils.convertArea(OpenCvBitmapProcessor.this.context, doubleValue);
             bundle = new Bundle();
             bundle.putDouble("area", convertedArea);
-            // The message is stored on the shared instance field, so overlapping threads overwrite
-            // it.
-            OpenCvBitmapProcessor.this.message = OpenCvBitmapProcessor.this.handler.obtainMessage();
-            OpenCvBitmapProcessor.this.message.setData(bundle);
-            OpenCvBitmapProcessor.this.handler.sendMessage(OpenCvBitmapProcessor.this.message);
+            // The message is kept local to this thread, so overlapping threads each send their own.
+            Message resultMessage = OpenCvBitmapProcessor.this.handler.obtainMessage();
+            resultMessage.setData(bundle);
+            OpenCvBitmapProcessor.this.handler.sendMessage(resultMessage);
         }
     }
 
