@@ -167,7 +167,7 @@ public class WallEditor {
     /**
      * 绘制墙体及编辑状态
      */
-    public void draw(Canvas canvas, float xStart, float yStart, float xEnd, float yEnd) {
+    public void draw(Canvas canvas, float xEnd, float yEnd, float xStart, float yStart) {
         drawWalls(canvas);
         drawPreview(canvas, xStart, yStart, xEnd, yEnd);
     }
@@ -304,7 +304,7 @@ public class WallEditor {
     /**
      * 提交编辑操作并更新墙体位置
      */
-    void commitEdit(boolean commit, float xStart, float yStart, float xEnd, float yEnd) {
+    void commitEdit(boolean commit, float xEnd, float yEnd, float xStart, float yStart) {
         if (state != 6) {
             return;
         }

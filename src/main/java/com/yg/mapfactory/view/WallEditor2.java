@@ -108,7 +108,7 @@ public class WallEditor2 {
         return true;
     }
 
-    public void draw(Canvas canvas, float downX, float downY, float offsetX, float offsetY) {
+    public void draw(Canvas canvas, float offsetX, float offsetY, float downX, float downY) {
         drawWalls(canvas);
         drawSelected(canvas, downX, downY, offsetX, offsetY);
     }
@@ -194,7 +194,7 @@ public class WallEditor2 {
         canvas.drawBitmap(bp, null, new RectF(p.x - width / 2, p.y - width / 2, p.x + width / 2, p.y + width / 2), strokePaint);
     }
 
-    void commitEdit(boolean commit, float downX, float downY, float offsetX, float offsetY) {
+    void commitEdit(boolean commit, float offsetX, float offsetY, float downX, float downY) {
 
         if (mode != MODE_EDIT) return;
         if (selectedWall == null) return;
