@@ -185,11 +185,7 @@ public class WallEditTool {
         drawEditing(canvas, touchX, touchY, downX, downY);
     }
 
-    /**
-     * Parameters are named start/stop, but the view passes the current touch point first and the
-     * down point second.
-     */
-    private void drawEditing(Canvas canvas, float startX, float startY, float stopX, float stopY) {
+    private void drawEditing(Canvas canvas, float touchX, float touchY, float downX, float downY) {
         if (operatingMode != 5) return;
         if (selectedWall == null) return;
 
@@ -198,9 +194,9 @@ public class WallEditTool {
             // corner at the current touch point, matching what finishEdit commits.
             case Stretch: {
                 PointF pointA = selectedWall.getPointA();
-                PointF pointB = new PointF(pointA.x, startY);
-                PointF pointC = new PointF(startX, startY);
-                PointF pointD = new PointF(startX, pointA.y);
+                PointF pointB = new PointF(pointA.x, touchY);
+                PointF pointC = new PointF(touchX, touchY);
+                PointF pointD = new PointF(touchX, pointA.y);
                 drawShape(pointA, pointB, pointC, pointD, canvas);
                 break;
             }
@@ -208,8 +204,8 @@ public class WallEditTool {
             // All four corners move by the same offset, e.g. A(10,10) with a move of (+5,-3)
             // previews at (15,7).
             case Drag: {
-                float changeX = startX - stopX;
-                float changeY = startY - stopY;
+                float changeX = touchX - downX;
+                float changeY = touchY - downY;
 
                 PointF pointA = new PointF(selectedWall.getPointA().x + changeX, selectedWall.getPointA().y + changeY);
                 PointF pointB = new PointF(selectedWall.getPointB().x + changeX, selectedWall.getPointB().y + changeY);
@@ -297,7 +293,7 @@ public class WallEditTool {
 
     //region Cmd
     //--------------------------------------应用命令-----------------------------------------//
-    void finishEdit(boolean down, float startX, float startY, float endX, float endY) {
+    void finishEdit(boolean down, float touchX, float touchY, float downX, float downY) {
         if (operatingMode != 5) return;
         if (selectedWall == null) return;
 
@@ -307,9 +303,9 @@ public class WallEditTool {
                     PointF pointA = selectedWall.getPointA();
                     // A keeps its old position; C goes to the current touch point and B and D are
                     // derived so the wall stays an axis-aligned rectangle.
-                    PointF pointC = new PointF(startX, startY);
-                    PointF pointB = new PointF(pointA.x, startY);
-                    PointF pointD = new PointF(startX, pointA.y);
+                    PointF pointC = new PointF(touchX, touchY);
+                    PointF pointB = new PointF(pointA.x, touchY);
+                    PointF pointD = new PointF(touchX, pointA.y);
                     selectedWall.setPointC(pointC)
                             .setPointB(pointB)
                             .setPointD(pointD);
@@ -319,8 +315,8 @@ public class WallEditTool {
 
             case Drag: {
                 if (down) {
-                    float changeX = startX - endX;
-                    float changeY = startY - endY;
+                    float changeX = touchX - downX;
+                    float changeY = touchY - downY;
 
                     PointF pointA = new PointF(selectedWall.getPointA().x + changeX, selectedWall.getPointA().y + changeY);
                     PointF pointB = new PointF(selectedWall.getPointB().x + changeX, selectedWall.getPointB().y + changeY);

@@ -108,26 +108,26 @@ public class WallEditor2 {
         return true;
     }
 
-    public void draw(Canvas canvas, float offsetX, float offsetY, float downX, float downY) {
+    public void draw(Canvas canvas, float touchX, float touchY, float downX, float downY) {
         drawWalls(canvas);
-        drawSelected(canvas, downX, downY, offsetX, offsetY);
+        drawSelected(canvas, downX, downY, touchX, touchY);
     }
 
-    private void drawSelected(Canvas canvas, float downX, float downY, float offsetX, float offsetY) {
+    private void drawSelected(Canvas canvas, float downX, float downY, float touchX, float touchY) {
         if (mode != MODE_EDIT) return;
         if (selectedWall == null) return;
         switch (editMode) {
             case Stretch: {
                 PointF A = selectedWall.getPointA();
-                PointF C = new PointF(offsetX, offsetY);
-                PointF B = new PointF(A.x, offsetY);
-                PointF D = new PointF(offsetX, A.y);
+                PointF C = new PointF(touchX, touchY);
+                PointF B = new PointF(A.x, touchY);
+                PointF D = new PointF(touchX, A.y);
                 drawPolygon(A, B, C, D, canvas);
             }
             break;
             case Drag: {
-                float disX = offsetX - downX;
-                float disY = offsetY - downY;
+                float disX = touchX - downX;
+                float disY = touchY - downY;
 
                 PointF A = new PointF(selectedWall.getPointA().x + disX, selectedWall.getPointA().y + disY);
                 PointF B = new PointF(selectedWall.getPointB().x + disX, selectedWall.getPointB().y + disY);
@@ -194,7 +194,7 @@ public class WallEditor2 {
         canvas.drawBitmap(bp, null, new RectF(p.x - width / 2, p.y - width / 2, p.x + width / 2, p.y + width / 2), strokePaint);
     }
 
-    void commitEdit(boolean commit, float offsetX, float offsetY, float downX, float downY) {
+    void commitEdit(boolean commit, float touchX, float touchY, float downX, float downY) {
 
         if (mode != MODE_EDIT) return;
         if (selectedWall == null) return;
@@ -202,17 +202,17 @@ public class WallEditor2 {
             case Stretch: {
                 if (commit) {
                     PointF A = selectedWall.getPointA();
-                    PointF C = new PointF(offsetX, offsetY);
-                    PointF B = new PointF(A.x, offsetY);
-                    PointF D = new PointF(offsetX, A.y);
+                    PointF C = new PointF(touchX, touchY);
+                    PointF B = new PointF(A.x, touchY);
+                    PointF D = new PointF(touchX, A.y);
                     selectedWall.setPointC(C).setPointB(B).setPointD(D);
                 }
             }
             break;
             case Drag: {
                 if (commit) {
-                    float disX = offsetX - downX;
-                    float disY = offsetY - downY;
+                    float disX = touchX - downX;
+                    float disY = touchY - downY;
 
                     PointF A = new PointF(selectedWall.getPointA().x + disX, selectedWall.getPointA().y + disY);
                     PointF B = new PointF(selectedWall.getPointB().x + disX, selectedWall.getPointB().y + disY);
