@@ -32,7 +32,6 @@ public class ContactDao {
     protected synchronized void createContactTable(String sw) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         String sql = "create table if not exists " + CommonUtils.quoteIdentifier(table) + "(id integer primary key autoincrement, user_jid varchar(256) default null unique, user_name varchar(256) default null, nick_name varchar(256) default null, user_avatar_path varchar(256) default null, user_avatar_byte blob default null )";
         // The column is already declared unique, so this index repeats that constraint; either one
@@ -50,7 +49,6 @@ public class ContactDao {
         long row = 0;
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         ContentValues cv = new ContentValues();
         cv.put("user_jid", contact.getmUserJid());
@@ -72,7 +70,6 @@ public class ContactDao {
         boolean flag = false;
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         Iterator<ContactStruct> iterator = contacts.iterator();
         ContactStruct contact;
@@ -100,7 +97,6 @@ public class ContactDao {
         List<ContactStruct> list = new ArrayList<ContactStruct>();
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         ContactStruct contact;
         Cursor cursor = null;
@@ -131,7 +127,6 @@ public class ContactDao {
     protected synchronized ContactStruct findContact(String sw, String userJid) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         ContactStruct contact = null;
         Cursor cursor = null;
@@ -166,7 +161,6 @@ public class ContactDao {
     public synchronized String getContactInfo(String sw, String userJid) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         ContactStruct contact = null;
         Cursor cursor = null;
@@ -198,7 +192,6 @@ public class ContactDao {
     protected synchronized boolean deleteContactByJid(String userJid, String sw) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         String sql = String.format(Locale.US, "DELETE FROM %s WHERE %s=?",
                 CommonUtils.quoteIdentifier(table), "user_jid");
@@ -216,7 +209,6 @@ public class ContactDao {
     protected synchronized boolean deleteContactById(ContactStruct contact, String sw) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         // The id is formatted into the SQL as a quoted integer literal; SQLite's type affinity
         // matches '5' against the integer id 5.
@@ -237,7 +229,6 @@ public class ContactDao {
     protected synchronized boolean updateContact(ContactStruct contact, String sw) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         ContentValues cv = new ContentValues();
         cv.put("user_jid", contact.getmUserJid());
@@ -266,7 +257,6 @@ public class ContactDao {
     protected synchronized boolean clearContacts(String sw) {
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         // This deletes every row but keeps the table; it does not catch a missing table the way
         // the delete-by-JID methods do.
@@ -279,7 +269,6 @@ public class ContactDao {
         boolean flag = true;
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         // A failed delete clears flag but the loop goes on, so the other JIDs are still deleted.
         for (String CurrentContactJid : contactsToDelete) {
@@ -302,7 +291,6 @@ public class ContactDao {
             return false;
         String table = DbHelper.TABLE_CONTACT_LIST + sw;
         SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         for (ContactStruct contact : contacts) {
             ContentValues cv = new ContentValues();

@@ -28,7 +28,6 @@ public class ContactStore {
      */
     protected synchronized void createUserTable(String tableName){
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         db.enableWriteAheadLogging();
         String strTableUser = "create table if not exists " + CommonUtils.quoteIdentifier("user_table".concat(tableName)) + "("
                 + "id integer primary key autoincrement, "
@@ -49,7 +48,6 @@ public class ContactStore {
         Cursor cursor = null;
         ContactStruct ci = null;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         try {
             db.enableWriteAheadLogging();
             String sql = String.format(Locale.US, "SELECT * FROM %s ", CommonUtils.quoteIdentifier("user_table".concat(name)));
@@ -72,7 +70,6 @@ public class ContactStore {
      */
     protected synchronized boolean insertContact(ContactStruct contact, String name){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         db.enableWriteAheadLogging();
         ContentValues values = new ContentValues();
         values.put("user_jid", contact.getmUserJid());
@@ -90,7 +87,6 @@ public class ContactStore {
      */
     protected synchronized boolean updateContact(ContactStruct contact, String name){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         db.enableWriteAheadLogging();
         ContentValues values = new ContentValues();
         values.put("user_jid", contact.getmUserJid());

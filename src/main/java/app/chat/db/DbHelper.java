@@ -61,6 +61,24 @@ public final class DbHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
+    /**
+     * Every caller gets its own reference to the shared database and closes it when done, so one
+     * data-access class's close does not close the database under another's query.
+     */
+    @Override
+    public SQLiteDatabase getReadableDatabase() {
+        SQLiteDatabase db = super.getReadableDatabase();
+        db.acquireReference();
+        return db;
+    }
+
+    @Override
+    public SQLiteDatabase getWritableDatabase() {
+        SQLiteDatabase db = super.getWritableDatabase();
+        db.acquireReference();
+        return db;
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
     }

@@ -21,7 +21,6 @@ public class PlaceDao {
 
     protected synchronized void createPlaceTable() {
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
 
         String sql = "create table if not exists " + DbHelper.TABLE_PLACE + "(id integer PRIMARY KEY autoincrement, place_num varchar, place_name varchar);";
@@ -36,7 +35,6 @@ public class PlaceDao {
     protected ArrayList<PlaceBean> getPlaces() {
         ArrayList<PlaceBean> placeList = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         String sql = "select * from " + DbHelper.TABLE_PLACE;
         Cursor cursor = db.rawQuery(sql, null);
         PlaceBean placeBean;
@@ -51,7 +49,6 @@ public class PlaceDao {
 
     protected void savePlaces(List<PlaceBean> places) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         // The delete and the inserts run with no transaction, so a failure partway through leaves
         // the table with only some of the places, or none.
         db.delete(DbHelper.TABLE_PLACE,null,null);

@@ -19,7 +19,6 @@ public class RecentNumberDao {
 
     protected synchronized void createRecentNumberTable() {
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
 
         String sql = "create table if not exists " + DbHelper.TABLE_NUMBER + "(id integer PRIMARY KEY autoincrement, number varchar, number_time int);";
@@ -30,7 +29,6 @@ public class RecentNumberDao {
     public ArrayList<String> getRecentNumbers(int i) {
         ArrayList<String> number = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         Cursor cursor = null;
         try {
             cursor = db.query(DbHelper.TABLE_NUMBER, null, null, null, null, null, "number_time" + " DESC", null);
@@ -51,7 +49,6 @@ public class RecentNumberDao {
 
     public void saveRecentNumber(String number) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         Cursor cursor = null;
         try {
             // The check and the later write are not in one transaction and the method is not

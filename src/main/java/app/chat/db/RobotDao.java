@@ -27,7 +27,6 @@ public class RobotDao {
 
     public synchronized void createRobotTable(String wlan) {
         SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
-        sqliteDatabase.acquireReference();
         sqliteDatabase.enableWriteAheadLogging();
         String sql = "create table if not exists " + robotTableName(wlan) + "(number varchar);";
         sqliteDatabase.execSQL(sql);
@@ -37,7 +36,6 @@ public class RobotDao {
     public ArrayList<String> getRobotNumbers(String wlan) {
         ArrayList<String> robots = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         Cursor cursor = null;
         try {
             cursor = db.query(robotTableName(wlan), null, null, null, null, null, null);
@@ -55,7 +53,6 @@ public class RobotDao {
     public void saveRobotNumbers(String wlan, List<String> numbers) {
         String tableName = robotTableName(wlan);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         // The delete and inserts run in one transaction, so readers see the old list or the new
         // one, never a mix. If an insert throws, endTransaction is not reached and the database is
         // not closed.

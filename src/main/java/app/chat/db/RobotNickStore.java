@@ -29,7 +29,6 @@ public class RobotNickStore {
     protected synchronized void createTable()
     {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         db.enableWriteAheadLogging();
         db.execSQL("create table if not exists table_sw("
                 + "id integer PRIMARY KEY autoincrement, "
@@ -44,7 +43,6 @@ public class RobotNickStore {
      */
     public void saveRobots(List<RobotInfo> lstRobot){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         db.delete("table_sw",null,null);
         for (RobotInfo data : lstRobot){
             ContentValues values = new ContentValues();
@@ -62,7 +60,6 @@ public class RobotNickStore {
     public String getNickName(String jid){
         String name = jid;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         Cursor cursor = null;
         try {
             String clause = String.format("%s = ?", "sw_jid");
@@ -87,7 +84,6 @@ public class RobotNickStore {
      */
     public void updateNickName(String jid,String nickName){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         try {
             ContentValues values = new ContentValues();
             values.put("sw_nike", nickName);

@@ -28,7 +28,6 @@ public class SsidStore {
     protected synchronized void createTable()
     {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         db.enableWriteAheadLogging();
         db.execSQL("create table if not exists table_ssid("
                 + "id integer PRIMARY KEY autoincrement, "
@@ -45,7 +44,6 @@ public class SsidStore {
     public ArrayList<String> getSsids() {
         ArrayList<String> lst = new ArrayList<String>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        db.acquireReference();
         Cursor cursor = null;
         try {
             cursor = db.query("table_ssid", null, null, null, null, null, "ssid_time DESC", "3");
@@ -66,7 +64,6 @@ public class SsidStore {
      */
     public void saveSsid(String ssid) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.acquireReference();
         Cursor cursor = null;
         try {
             cursor = db.query("table_ssid", null, String.format("%s = ?", "ssid"), new String[]{ssid}, null, null, null);
