@@ -127,17 +127,15 @@ public class WholeMapView extends RelativeLayout implements MatrixListener {
         super.onDetachedFromWindow();
         // The worker thread, pending posts and the map bitmap are released on detachment and
         // recreated when the view is attached again.
-        {
-            mainHandler.removeCallbacksAndMessages(null);
-            // Pending load tasks are dropped before the thread quits so none runs against a
-            // recycled bitmap.
-            handler.removeCallbacksAndMessages(null);
-            if (thread != null) {
-                thread.quit();
-                thread = null;
-            }
-            recycleBitmap();
+        mainHandler.removeCallbacksAndMessages(null);
+        // Pending load tasks are dropped before the thread quits so none runs against a
+        // recycled bitmap.
+        handler.removeCallbacksAndMessages(null);
+        if (thread != null) {
+            thread.quit();
+            thread = null;
         }
+        recycleBitmap();
     }
 
     public void setRoomIconType(int i) {
