@@ -88,17 +88,12 @@ public class ScheduleTest {
         list.findViewById(R.id.title_right_ll).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(DeviceBespokeAddActivity.class.getName(), addIntent.getComponent().getClassName());
-        final DeviceBespokeAddActivity add = Robolectric.buildActivity(DeviceBespokeAddActivity.class, addIntent).setup().get();
+        DeviceBespokeAddActivity add = Robolectric.buildActivity(DeviceBespokeAddActivity.class, addIntent).setup().get();
         assertEquals("Every day", text(add, R.id.bespoke_txt_repeatTime));
         assertTrue(!add.findViewById(R.id.title_right_ll).isEnabled());
         pickTime(add, 7, 45);
         assertEquals("07:45", text(add, R.id.bespoke_txt_openTime));
-        add.findViewById(R.id.title_right_ll).performClick();
-        waitFor(50, new Condition() {
-            public boolean met() {
-                return add.isFinishing();
-            }
-        });
+        save(add);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         // Tokyo 07:45 every day is 22:45 UTC every day
@@ -139,14 +134,9 @@ public class ScheduleTest {
         View row = rows.getChildAt(0);
         rows.performItemClick(row, rows.getPositionForView(row), 0);
         Intent editIntent = shadowOf(list).getNextStartedActivity();
-        final DeviceBespokeAddActivity edit = Robolectric.buildActivity(DeviceBespokeAddActivity.class, editIntent).setup().get();
+        DeviceBespokeAddActivity edit = Robolectric.buildActivity(DeviceBespokeAddActivity.class, editIntent).setup().get();
         pickTime(edit, 8, 0);
-        edit.findViewById(R.id.title_right_ll).performClick();
-        waitFor(50, new Condition() {
-            public boolean met() {
-                return edit.isFinishing();
-            }
-        });
+        save(edit);
         JsonObject desired = cloudSchedules().get(0).getAsJsonObject().getAsJsonObject("Thing_Shadow")
                 .getAsJsonObject("state").getAsJsonObject("desired");
         assertEquals("Standby", desired.get("working_status").getAsString());
@@ -174,7 +164,7 @@ public class ScheduleTest {
         DeviceBespokeActivity list = openSchedules();
         list.findViewById(R.id.title_right_ll).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
-        final DeviceBespokeAddActivity add = Robolectric.buildActivity(DeviceBespokeAddActivity.class, addIntent).setup().get();
+        DeviceBespokeAddActivity add = Robolectric.buildActivity(DeviceBespokeAddActivity.class, addIntent).setup().get();
         pickTime(add, 3, 30);
         add.findViewById(R.id.bespoke_rl_repeat).performClick();
         Dialog repeat = ShadowDialog.getLatestDialog();
@@ -189,12 +179,7 @@ public class ScheduleTest {
         }
         days.findViewById(R.id.bespoke_ok).performClick();
         assertEquals("Mon", text(add, R.id.bespoke_txt_repeatTime));
-        add.findViewById(R.id.title_right_ll).performClick();
-        waitFor(50, new Condition() {
-            public boolean met() {
-                return add.isFinishing();
-            }
-        });
+        save(add);
         JsonObject stored = cloudSchedules().get(0).getAsJsonObject();
         assertEquals(18, stored.get("Auto_Hour").getAsInt());
         assertEquals(30, stored.get("Auto_Minute").getAsInt());
@@ -242,6 +227,16 @@ public class ScheduleTest {
         ((WheelView) picker.findViewById(R.id.bespoke_wheel_HH)).setCurrentItem(hour);
         ((WheelView) picker.findViewById(R.id.bespoke_wheel_mm)).setCurrentItem(minute);
         picker.findViewById(R.id.bespoke_ok).performClick();
+    }
+
+    /** Taps save on the add/edit screen and waits for it to close. */
+    private static void save(final DeviceBespokeAddActivity screen) {
+        screen.findViewById(R.id.title_right_ll).performClick();
+        waitFor(50, new Condition() {
+            public boolean met() {
+                return screen.isFinishing();
+            }
+        });
     }
 
     /** A schedule made in the cloud (as another phone would), in UTC. */
