@@ -16,15 +16,16 @@ import org.json.JSONObject;
 class RequestExecutor<T> {
 
     /**
-     * Records the server code as the status before judging it, so failures keep the real code.
+     * Records a failing server code as the status, so failures keep the real code; a passing code
+     * leaves the error status until the parser has succeeded too.
      */
     private void validateResult(String rawBody, ResponseBean<T> bean) throws JSONException {
         JSONObject response = new JSONObject(rawBody);
         // A missing resultCode becomes -100 and fails the check.
         int resultCode = response.optInt("resultCode", -100);
-        bean.setStatus(String.valueOf(resultCode));
         // Codes of 0 or below are treated as server errors and routed to the data-error branch.
         if (resultCode < 1) {
+            bean.setStatus(String.valueOf(resultCode));
             throw new JSONException("");
         }
     }

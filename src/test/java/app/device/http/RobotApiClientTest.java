@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.soltavan.ikohsnetbot.R;
+import com.soltavan.ikohsnetbot.configs.ServerUrls;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.model.PlaceBean;
 import com.soltavan.ikohsnetbot.model.ResponseBean;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import standin.StandIns;
 
@@ -59,5 +61,19 @@ public class RobotApiClientTest {
         assertNotEquals("1", refused.getStatus());
         assertEquals(TApplication.getAppContext().getString(R.string.request_data_error), refused.getInfo());
         assertEquals("1", client.verifyIdentityCode("13800000000", sent.getObject()).getStatus());
+    }
+
+    @Test
+    public void answerWithoutTheFieldTheParserNeedsIsNoSuccess() {
+        // the data service answers function 08 with resultCode 1 alone, with no resultData
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("robotAccount", "ikohs-s15-0001");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("funcId", "08");
+        params.put("data", data);
+
+        ResponseBean<String> version = new RequestExecutor<String>().execute(ServerUrls.getDataPostUrl(), params, new VersionParser(null));
+
+        assertNotEquals("1", version.getStatus());
     }
 }
