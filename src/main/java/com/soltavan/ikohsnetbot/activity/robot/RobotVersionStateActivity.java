@@ -70,7 +70,7 @@ public class RobotVersionStateActivity extends BaseActivity {
             upgradeCheck = (RobotUpgradeCheckBean) getIntent().getExtras().getSerializable("intent_bean2");
             extraText = getIntent().getExtras().getString("intent_str", "");
         }
-        // Global flag. It is turned back on in onDestroy only while an update is still running.
+        // Global flag. It is turned back on in onDestroy.
         NotificationHelper.enabled = false;
     }
 
@@ -89,10 +89,10 @@ public class RobotVersionStateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // If the screen is left during an update, notifications are re-enabled and an "updating"
+        // Notifications are re-enabled. If the screen is left during an update, an "updating"
         // notice is posted. This needs robotInfo to be non-null.
+        NotificationHelper.enabled = true;
         if (!updatePending) {
-            NotificationHelper.enabled = true;
             NotificationHelper.notifyIfEnabled(robotInfo.getContact().getJID(), getString(R.string.version_update_ing));
         }
     }

@@ -40,8 +40,8 @@ public class SRobotVersionStateActivity extends BaseActivity {
     private CheckVersionResponse checkResponse;
     private boolean upgradeSucceeded = false;
     /**
-     * Starts as true, and nothing shown in this class sets it to false, so the notification in
-     * onDestroy fires only if some other code clears it.
+     * Cleared in initData when the upgrade command goes out, set again by a result for this robot;
+     * leaving before a result posts the "updating" notice in onDestroy.
      */
     boolean resultReceived = true;
     private UpVersionResult upVersionResult;
@@ -80,8 +80,8 @@ public class SRobotVersionStateActivity extends BaseActivity {
         super.onDestroy();
         // Notifications are switched back on because initData disables them for as long as this
         // screen is waiting.
+        NotificationHelper.enabled = true;
         if (!resultReceived) {
-            NotificationHelper.enabled = true;
             NotificationHelper.notifyIfEnabled(robotInfo.getContact().getJID(), getString(R.string.version_update_ing));
         }
     }
@@ -191,6 +191,7 @@ public class SRobotVersionStateActivity extends BaseActivity {
             // Notifications stay disabled from here until onDestroy; the topic subscription must
             // be in place before the command is sent so the result is not missed.
             NotificationHelper.enabled = false;
+            resultReceived = false;
             IotConnectionManager.subscribeDeviceUpgrade();
             sendUpgradeCommand();
         }

@@ -27,6 +27,8 @@ import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.activity.MessageCenterActivity;
 import com.soltavan.ikohsnetbot.activity.deploy.BarcodeScan2Activity;
 import com.soltavan.ikohsnetbot.activity.mine.XmlActivity;
+import com.soltavan.ikohsnetbot.activity.robot.RobotVersionStateActivity;
+import com.soltavan.ikohsnetbot.model.Contact;
 import com.soltavan.ikohsnetbot.model.RobotInfo;
 import com.soltavan.ikohsnetbot.start.AppStart;
 import com.soltavan.ikohsnetbot.start.AppStart.Condition;
@@ -51,6 +53,7 @@ import app.device.http.CloudApi;
 import app.robot.RobotManager;
 import app.socket.RobotWebSocket;
 import app.util.AppPrefs;
+import app.util.NotificationHelper;
 import standin.StandIns;
 import standin.robot.RobotStandIn;
 
@@ -315,7 +318,8 @@ public class RobotTest {
         Intent run = shadowOf(version).getNextStartedActivity();
         assertEquals(SRobotVersionStateActivity.class.getName(), run.getComponent().getClassName());
 
-        final SRobotVersionStateActivity state = Robolectric.buildActivity(SRobotVersionStateActivity.class, run).setup().get();
+        ActivityController<SRobotVersionStateActivity> screen = Robolectric.buildActivity(SRobotVersionStateActivity.class, run).setup();
+        final SRobotVersionStateActivity state = screen.get();
         waitFor(new Condition() {
             public boolean met() {
                 return "Update complete".equals(text(state, R.id.checkVersion_txt_update));
@@ -325,6 +329,15 @@ public class RobotTest {
         assertEquals("3.7.0", Cloud.get().thingAttributes(THING).get("firmware_version"));
         state.findViewById(R.id.checkVersion_txt_check).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(state).getResultCode());
+        screen.destroy();
+        assertTrue(NotificationHelper.enabled);
+    }
+
+    @Test
+    public void updateScreenLeftBeforeAnyProgressTurnsNotificationsBackOn() {
+        Robolectric.buildActivity(RobotVersionStateActivity.class,
+                robotIntent(RobotVersionStateActivity.class, new RobotInfo(new Contact(THING)))).setup().destroy();
+        assertTrue(NotificationHelper.enabled);
     }
 
     @Test
