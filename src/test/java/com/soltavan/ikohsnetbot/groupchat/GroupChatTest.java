@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.DocumentsContract;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -33,6 +34,7 @@ import com.soltavan.ikohsnetbot.activity.MainActivity;
 import com.soltavan.ikohsnetbot.configs.TApplication;
 import com.soltavan.ikohsnetbot.groupchat.message.StatusMessage;
 import com.soltavan.ikohsnetbot.groupchat.utils.Emoticons;
+import com.soltavan.ikohsnetbot.model.lambda.AutoResponseResult;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFaceElem;
 import com.tencent.imsdk.TIMImageElem;
@@ -319,6 +321,21 @@ public class GroupChatTest {
         // the question is pending: no second problem dialog
         chat.findViewById(R.id.input_btn_problem).performClick();
         assertTrue(ShadowDialog.getLatestDialog() == problems);
+    }
+
+    @Test
+    public void anAutoResponseResultKeepsItsOutcomeThroughAParcel() {
+        AutoResponseResult result = new AutoResponseResult();
+        result.setRequest_Result("Fail");
+        result.setFail_Reason("busy");
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        AutoResponseResult back = AutoResponseResult.CREATOR.createFromParcel(parcel);
+
+        assertEquals("Fail", back.getRequest_Result());
+        assertEquals("busy", back.getFail_Reason());
     }
 
     // ---- helpers ----

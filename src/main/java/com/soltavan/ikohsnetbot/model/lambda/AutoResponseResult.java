@@ -43,12 +43,13 @@ public class AutoResponseResult extends BaseLambdaResultInfo implements Parcelab
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes only ResponseData. Request_Result and Fail_Reason from BaseLambdaResultInfo are
-        // not written here.
+        // Base fields go first; the constructor calls super(in) before reading ResponseData.
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.ResponseData, flags);
     }
 
     protected AutoResponseResult(Parcel in) {
+        super(in);
         // Uses the bean's class loader so the nested Parcelable can be found when it is rebuilt. A
         // null ResponseData written above comes back as null.
         this.ResponseData = in.readParcelable(ResponseDataBean.class.getClassLoader());
