@@ -6,16 +6,9 @@ import android.os.Parcelable;
 public class UpVersionRequestInfo implements Parcelable {
 
 
-    /**
-     * Three of these constants hold the same value "device", so they compare equal and cannot be
-     * told apart when received.
-     */
     public static final String UPGRADE_TYPE_DEVICE = "device";
-    public static final String UPGRADE_TYPE_VENDOR = "device";
-    public static final String UPGRADE_TYPE_CHASSIS = "device";
-    /**
-     * Only this constant has a distinct value.
-     */
+    public static final String UPGRADE_TYPE_VENDOR = "vendor";
+    public static final String UPGRADE_TYPE_CHASSIS = "chassis";
     public static final String UPGRADE_TYPE_ALL = "device_vendor_chassis";
 
     private String Thing_Name;
